@@ -684,6 +684,7 @@ public class Frame1 extends JFrame {
 	txtInstallTip.setEditable(false);
 
 	txtInstallDir.setEditable(true);
+	txtInstallDir.addKeyListener(new Frame1_installdir_keyAdapter(this));
 
 	panContent.add(panSubsystemIp, null);
 	panContent.add(panSubsystemPw, null);
