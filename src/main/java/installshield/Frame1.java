@@ -818,9 +818,10 @@ public class Frame1 extends JFrame {
         JCheckBox ckb;
         
         //检查此平台下config center是否存在
+        AdditionalProgram=new File("").getAbsolutePath()+"/ConfigCenter/";
         if(installfiles.localOsName.startsWith("WIN")){
         	// The ConfigCenter paths are relative to the working directory, as is
-        	// AdditionalProgram. Every call appends another platform folder to AdditionalProgram.
+        	// AdditionalProgram. Every call appends this platform's folder to the base set above.
         	isAdditionalProgramExist=new File("./ConfigCenter/ConfigCenterSource4win/install.jar").exists();
         	AdditionalProgram+="ConfigCenterSource4win/";
         }else if(installfiles.localOsName.startsWith("SUNOS")){
@@ -1087,6 +1088,7 @@ public class Frame1 extends JFrame {
 	        	return;
 	        }
         	if(rbutAdvancedInstall.isSelected()){
+        		isTypicalInstall=false;
         		setTitle(getSets("Title4"));
         		initcomponents(2);
         		getContentPane().remove(panBasicOrAdvanced);
@@ -1095,6 +1097,7 @@ public class Frame1 extends JFrame {
         		imgLeft.repaint();
         		stepTag=4;
         	}else{//典型安装
+        		isTypicalInstall=true;
         		setTitle(getSets("Title9"));
         		// Typical install skips the components page but still fills the list, because
         		// installcomponents reads it.
@@ -4166,12 +4169,12 @@ public class Frame1 extends JFrame {
                 fos.write("fi\n");
                 fos.flush();
                 fos.close();
-                nativeinstall("chmod +rx \"" + destapi + shname + "\"");
+                nativeinstall("chmod +rx \"" + destapi + File.separator + shname + "\"");
             }
             catch (IOException ex1) {
             }
-            uninstallRecord(uninstallfile[fIdx],  "F" ,destapi + shname);
-            uninstallRecord(tmpUninstallFile ,  "F" , destapi + shname);
+            uninstallRecord(uninstallfile[fIdx],  "F" ,destapi + File.separator + shname);
+            uninstallRecord(tmpUninstallFile ,  "F" , destapi + File.separator + shname);
         }
 
         void generateMacServiceShell(String filename, String javarunname,String service){

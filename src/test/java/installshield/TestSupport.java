@@ -53,9 +53,14 @@ public abstract class TestSupport
 
 				public void checkExit(int status)
 				{
+					// surefire's own exit at the end of the run goes through
 					for (StackTraceElement e : new Throwable().getStackTrace())
-						if (e.getClassName().startsWith("org.apache.maven.surefire"))
-							return;
+						if (!e.getClassName().startsWith("java.") && !e.getClassName().startsWith("installshield.TestSupport"))
+						{
+							if (e.getClassName().startsWith("org.apache.maven.surefire"))
+								return;
+							break;
+						}
 					lastExit = status;
 					throw new ExitTrapped(status);
 				}
