@@ -4697,7 +4697,7 @@ public class Frame1 extends JFrame {
         		            " " + Datas);
       }
     }
-	}
+	}// end class installprocess
 
 	
 	

@@ -36,8 +36,8 @@ public class InstallOBFAgent
 			if (destination.length() == 0)
 				destination = defaultDestination();
 			// the folder of component 1 in installcomponentslist
-			String os = System.getProperty("os.name").toUpperCase();
-			String agentDir = (os.startsWith("HP-UX") ? "agents/hp_ux" : "agents/aix.ppc") + "/";
+			String osName = System.getProperty("os.name").toUpperCase();
+			String agentDir = (osName.startsWith("HP-UX") ? "agents/hp_ux" : "agents/aix.ppc") + "/";
 			File bin = new File(destination, "bin");
 			System.out.println("installing the agent from " + agentDir + " into " + bin);
 			ZipInputStream zis = new ZipInputStream(new FileInputStream(zip));
@@ -50,11 +50,11 @@ public class InstallOBFAgent
 				File target = new File(bin, ze.getName().substring(agentDir.length()));
 				target.getParentFile().mkdirs();
 				System.out.println("  " + target);
-				FileOutputStream os2 = new FileOutputStream(target);
+				FileOutputStream os = new FileOutputStream(target);
 				int n;
 				while ((n = zis.read(buf)) != -1)
-					os2.write(buf, 0, n);
-				os2.close();
+					os.write(buf, 0, n);
+				os.close();
 			}
 			zis.close();
 			// as geneOutBandFlushOnlyIni writes it
