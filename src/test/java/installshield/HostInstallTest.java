@@ -26,7 +26,9 @@ public class HostInstallTest extends TestSupport
 	/** A data.zip with files of every component of this host, and one of no component. */
 	void dataZip() throws Exception
 	{
-		String agents = new installcomponentslistProbe().agents, npc = agents.replace("agents/", "npc/");
+		// the agent folder that installcomponentslist gives this host
+		String agents = "agents/" + (System.getProperty("os.arch").indexOf("64") == -1 ? "linux.x86" : "linux.x64");
+		String npc = agents.replace("agents/", "npc/");
 		zip(new File("data.zip"),
 				"gui/JnpcClient.jar", "console", "gui/index.jnlp", "<jnlp/>",
 				"gui/help/index.html", "help", "gui/help/sub/page.html", "page",
@@ -35,12 +37,6 @@ public class HostInstallTest extends TestSupport
 				npc + "/Jnpc.jar", "root agent",
 				"sys/uninstallshield.jar", "uninstaller", "sys/configure.jar", "configure",
 				"other/readme.txt", "of no component");
-	}
-
-	/** The agent folder that installcomponentslist gives this host. */
-	class installcomponentslistProbe
-	{
-		String agents = "agents/" + (System.getProperty("os.arch").indexOf("64") == -1 ? "linux.x86" : "linux.x64");
 	}
 
 	/** Welcome, licence, then the install type page with a fresh destination. */

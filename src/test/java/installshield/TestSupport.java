@@ -170,10 +170,11 @@ public abstract class TestSupport
 	{
 		if (c instanceof JOptionPane)
 			return (JOptionPane) c;
+		JOptionPane found = null;
 		for (java.awt.Component k : c.getComponents())
-			if (k instanceof Container && find((Container) k) != null)
-				return find((Container) k);
-		return null;
+			if (found == null && k instanceof Container)
+				found = find((Container) k);
+		return found;
 	}
 
 	static void waitFor(java.util.function.BooleanSupplier condition) throws Exception
