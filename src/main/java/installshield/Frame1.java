@@ -1717,12 +1717,12 @@ public class Frame1 extends JFrame {
               continue;
             if (passwd.length() == 0) // transfer file, despite username/password length is 0
               passwd = " "; // set blank to passwd, then transfer can be completed
-            labInstallStatus.setText(getProperty("install_msg_17").replaceAll("#FILE#",(String) desfilename));
+            labInstallStatus.setText(getProperty("install_msg_17").replace("#FILE#",(String) desfilename));
             pbarInstall.setValue(0);
             pbarInstall.setString("0%");
             // On a failed start, No skips this entry and moves to the next zip entry.
             if(myftp.uploadfile(desfilename)==false) {
-              if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replaceAll("#FILE#",ze.getName()),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+              if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replace("#FILE#",ze.getName()),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                 System.exit(0);
               cc--;
               continue;
@@ -2050,7 +2050,7 @@ public class Frame1 extends JFrame {
 
               // The placeholders are #N# (entry name), #S# (size) and #T# (entry time). In
               // DateFormat, style 3 is SHORT for both date and time.
-              this.labInstallStatus.setText(Frame1.this.getProperty("install_msg_20").replaceAll("#N#", inf.getName()).replaceAll("#S#", String.valueOf(inf.getSize())).replaceAll("#T#", DateFormat.getDateTimeInstance(3, 3).format(new Date(inf.getTime()))));
+              this.labInstallStatus.setText(Frame1.this.getProperty("install_msg_20").replace("#N#", inf.getName()).replaceAll("#S#", String.valueOf(inf.getSize())).replaceAll("#T#", DateFormat.getDateTimeInstance(3, 3).format(new Date(inf.getTime()))));
 
               this.labInstallStatus.repaint();
               long fileLength = 0;
@@ -2371,6 +2371,8 @@ public class Frame1 extends JFrame {
           strConfigPath = this.destination + File.separator + "bin" + File.separator + "redundant.ini";
           new File(strConfigPath).createNewFile();
           RandomAccessFile rfile = new RandomAccessFile(strConfigPath, "rw");
+          // "rw" does not truncate, so an older, longer file is cut before it is written again.
+          rfile.setLength(0);
 
           if (Frame1.this.rbutCmSingle.isSelected()) {
             rfile.writeBytes("ENABLE=0" + IniFile.EOL);
@@ -2402,6 +2404,7 @@ public class Frame1 extends JFrame {
             rfile.writeBytes("REDUNDANCY2=" + IniFile.EOL);
             rfile.writeBytes("REDUNDANCY1=" + IniFile.EOL);
           }
+          rfile.close();
         }
         
       } catch (IOException imex) {
@@ -3753,7 +3756,7 @@ public class Frame1 extends JFrame {
       try
       {
         // The destination folder itself is recorded only once, in the uninstall list with the
-        // highest index that was opened. After that, every opened list is closed.
+        // highest index that was opened. After that, every opened list and uninst.isu are closed.
         for (int i = this.uninstallfile.length - 1; i >= 0; i--) {
           if (this.uninstallfile[i] == null) {
             continue;
@@ -3765,6 +3768,7 @@ public class Frame1 extends JFrame {
         for (int i = 0; i < this.uninstallfile.length; i++)
           if (this.uninstallfile[i] != null)
             this.uninstallfile[i].close();
+        this.tmpUninstallFile.close();
       }
       catch (IOException imx) {
       }
@@ -3937,7 +3941,7 @@ public class Frame1 extends JFrame {
                     uninstallRecord(tmpUninstallFile , "F" , par);
                     // #S# is the size in whole MiB, for example 3500000 bytes gives 3. #T# is the
                     // short date and time of the last modification.
-                    labInstallStatus.setText(getProperty("install_msg_20").replaceAll("#N#", fl[ii].getName()).replaceAll("#S#", String.valueOf(fl[ii].length()/(1L<<20))).replaceAll("#T#", java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format(new java.util.Date(fl[ii].lastModified()))));
+                    labInstallStatus.setText(getProperty("install_msg_20").replace("#N#", fl[ii].getName()).replaceAll("#S#", String.valueOf(fl[ii].length()/(1L<<20))).replaceAll("#T#", java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format(new java.util.Date(fl[ii].lastModified()))));
                     labInstallStatus.repaint();
                     in = new FileInputStream(fl[ii]).getChannel();
                     out = new FileOutputStream(par).getChannel();
@@ -3990,7 +3994,7 @@ public class Frame1 extends JFrame {
                 zip = (ZipEntry) enu.nextElement();
                 if (!zip.isDirectory()) {
                     String strEntryName = zip.getName();
-                    labInstallStatus.setText(getProperty("install_msg_17").replaceAll("#FILE#", strEntryName));
+                    labInstallStatus.setText(getProperty("install_msg_17").replace("#FILE#", strEntryName));
                     pbarInstall.setValue(0);
                     pbarInstall.setString("0%");
                     // The sizes are doubles so the percentage is a floating division. For example,
@@ -4007,7 +4011,7 @@ public class Frame1 extends JFrame {
                     // If the server refuses the name, Yes ends the JVM at once and No still
                     // streams the entry.
                     if ( ! tlcli.uploadfile(strEntryName) ) {
-                        if ( JOptionPane.showConfirmDialog(null, getProperty("install_msg_18").replaceAll("#FILE#", strEntryName) , getProperty("MsgWarning") , JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION )
+                        if ( JOptionPane.showConfirmDialog(null, getProperty("install_msg_18").replace("#FILE#", strEntryName) , getProperty("MsgWarning") , JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION )
                             System.exit(0);
                     }
                     jbi = new BufferedInputStream(zipFile.getInputStream(zip));
@@ -4057,7 +4061,7 @@ public class Frame1 extends JFrame {
                         break;
                     }
                     if ( ! tlcli.checkfinished() ) {
-                        if ( JOptionPane.showConfirmDialog(null, getProperty("install_msg_18").replaceAll("#FILE#", strEntryName) , getProperty("MsgWarning") , JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION )
+                        if ( JOptionPane.showConfirmDialog(null, getProperty("install_msg_18").replace("#FILE#", strEntryName) , getProperty("MsgWarning") , JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION )
                             System.exit(0);
                     }
                 }
@@ -4330,13 +4334,14 @@ public class Frame1 extends JFrame {
         void addentry(String filename, String string) {
             try {
                 new File("/tmp").mkdir();
-                // The file is rebuilt in a fixed temporary path and then copied over the original
-                // by a shell cp -f. An IOException leaves the original untouched.
-                new File("/tmp/.infortrenddevlink.tab").delete();
+                // The file is rebuilt in a new temporary file of its own (a fresh name, created
+                // only if absent) and then copied over the original by a shell cp -f. An
+                // IOException leaves the original untouched.
+                File tmpTab = File.createTempFile(".infortrenddevlink", ".tab", new File("/tmp"));
                 LineNumberReader fis = new LineNumberReader(new FileReader(
                     filename));
                 BufferedWriter fos = new BufferedWriter(new FileWriter(
-                    "/tmp/.infortrenddevlink.tab"));
+                    tmpTab));
                 String tmps = null;
                 while ( (tmps = fis.readLine()) != null) {
                     fos.write(tmps);
@@ -4349,7 +4354,8 @@ public class Frame1 extends JFrame {
                 fos.newLine();
                 fos.flush();
                 fos.close();
-                nativeinstall("cp -f /tmp/.infortrenddevlink.tab " + filename);
+                nativeinstall("cp -f " + tmpTab.getPath() + " " + filename);
+                tmpTab.delete();
             }
             catch (IOException ex) {
             }
@@ -4359,11 +4365,11 @@ public class Frame1 extends JFrame {
         void removeentry(String filename, String string) {
             try {
                 new File("/tmp").mkdir();
-                new File("/tmp/.infortrenddevlink.tab").delete();
+                File tmpTab = File.createTempFile(".infortrenddevlink", ".tab", new File("/tmp"));
                 LineNumberReader fis = new LineNumberReader(new FileReader(
                     filename));
                 BufferedWriter fos = new BufferedWriter(new FileWriter(
-                    "/tmp/.infortrenddevlink.tab"));
+                    tmpTab));
                 String tmps = null;
                 while ( (tmps = fis.readLine()) != null) {
                     // Any line containing the string anywhere is dropped, not only exact matches.
@@ -4377,7 +4383,8 @@ public class Frame1 extends JFrame {
                 }
                 fis.close();
                 fos.close();
-                nativeinstall("cp -f /tmp/.infortrenddevlink.tab " + filename);
+                nativeinstall("cp -f " + tmpTab.getPath() + " " + filename);
+                tmpTab.delete();
             }
             catch (IOException ex) {
             }
@@ -4529,8 +4536,7 @@ public class Frame1 extends JFrame {
     }
 
     /**
-     * The writers are closed only outside applet mode, and the temporary uninstall file is not
-     * closed here.
+     * The writers, uninst.isu among them, are closed only outside applet mode.
      */
     void stopthread() {
       try {
@@ -4540,6 +4546,7 @@ public class Frame1 extends JFrame {
               uninstallfile[i].close();
             }
           }
+          tmpUninstallFile.close();
         }
       }
       catch (IOException ioEx) {}
@@ -4917,9 +4924,9 @@ public class Frame1 extends JFrame {
 			try
 			{
 			new File("/tmp").mkdir();
-			new File("/tmp/.infortrenddevlink.tab").delete();
+			File tmpTab = File.createTempFile(".infortrenddevlink", ".tab", new File("/tmp"));
 			LineNumberReader lnr = new LineNumberReader(new FileReader(filename));
-			BufferedWriter bwr = new BufferedWriter(new FileWriter("/tmp/.infortrenddevlink.tab"));
+			BufferedWriter bwr = new BufferedWriter(new FileWriter(tmpTab));
 			String Cstr = null;
 			while((Cstr = lnr.readLine()) != null)
 			{
@@ -4931,7 +4938,8 @@ public class Frame1 extends JFrame {
 			}
 			lnr.close();
 			bwr.close();
-			nativeinstall("cp -f /tmp/.infortrenddevlink.tab "+filename); 
+			nativeinstall("cp -f "+tmpTab.getPath()+" "+filename); 
+			tmpTab.delete();
 			}
 			catch(IOException io)
 			{}

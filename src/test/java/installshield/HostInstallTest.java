@@ -31,7 +31,7 @@ public class HostInstallTest extends TestSupport
 		String npc = agents.replace("agents/", "npc/");
 		zip(new File("data.zip"),
 				"gui/JnpcClient.jar", "console", "gui/index.jnlp", "<jnlp/>",
-				"gui/help/index.html", "help", "gui/help/sub/page.html", "page",
+				"gui/help/index.html", "help", "gui/help/sub/page.html", "page", "gui/help/Page$1.html", "inner",
 				"gui/fork/linux/forkjava", "fork",
 				agents + "/newAgent.jar", "agent", agents + "/libIFTNRC.so", "lib",
 				npc + "/Jnpc.jar", "root agent",
@@ -77,10 +77,13 @@ public class HostInstallTest extends TestSupport
 	{
 		dataZip();
 		toInstallType(false);
+		// an older, longer file from an install in master mode
+		write(f("bin/redundant.ini"), "ENABLE=1\nRESTART_MODE=0\nREDUNDANCY_PORT=58635\nREDUNDANCY_CONN_TIMEOUT_TIMES=3\n"
+				+ "REDUNDANCY_CFG_SYNC_SEC=300\nREDUNDANCY2=10.0.0.2\nREDUNDANCY1=10.0.0.1\nREDUNDANCY_ROLE=master\n");
 		next();
 		installFromLastPage();
 
-		for (String p : new String[] { "JnpcClient.jar", "index.jnlp", "help/index.html", "help/sub/page.html",
+		for (String p : new String[] { "JnpcClient.jar", "index.jnlp", "help/index.html", "help/sub/page.html", "help/Page$1.html",
 				"fork/linux/forkjava", "bin/newAgent.jar", "bin/libIFTNRC.so", "bin/Jnpc.jar", "uninstallshield.jar",
 				"configure.jar" })
 			assertTrue(p, f(p).isFile());
@@ -109,7 +112,11 @@ public class HostInstallTest extends TestSupport
 		assertEquals("58633", agent.GetPrivateProfileString("SECONDARY", "PORT"));
 		assertEquals("10", agent.GetPrivateProfileString("SECONDARY", "EVENT_POLL_TIME"));
 		String redundant = read(f("bin/redundant.ini"));
-		assertTrue(redundant, redundant.startsWith("ENABLE=0\n") && redundant.contains("\nREDUNDANCY2=\nREDUNDANCY1=\n"));
+		assertTrue(redundant, redundant.startsWith("ENABLE=0\n") && redundant.endsWith("\nREDUNDANCY2=\nREDUNDANCY1=\n"));
+
+		// the install leaves none of its uninstall lists open
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath(), fd.getCanonicalPath().endsWith(".isu"));
 
 		String java = System.getProperty("java.home") + "/bin/java";
 		assertEquals("cd \"" + dest + "/\";\"" + java + "\" -Xmx512m -XX:+ForceTimeHighResolution -classpath"

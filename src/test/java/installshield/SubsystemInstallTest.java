@@ -76,7 +76,8 @@ public class SubsystemInstallTest extends TestSupport
 				"gui/help/index.html", "help", "sys/uninstallshield.jar", "uninstaller",
 				"sys/configure.jar", "configure", "sys/configure.htm", "page",
 				"sys/configure2.jar", "configure 2", "sys/configure2.htm", "page 2");
-		write(new File("customize.sets"), "URL=http://www.example.com/app\n");
+		write(new File("customize.sets"), "URL=http://www.example.com/app\nother-data=other.zip\n");
+		zip(new File("other.zip"), "Applet$1.class", "inner class");
 		newFrame(false);
 		next();
 		next();
@@ -102,7 +103,8 @@ public class SubsystemInstallTest extends TestSupport
 		assertEquals("page", read(new File(home, "configure.htm")));
 		assertEquals("console", read(new File(home, "JnpcClient.jar")));
 		assertEquals("<jnlp codebase=\"http://127.0.0.1/\" href=\"http://www.example.com/app\"/>", read(new File(home, "index.jnlp")));
-		assertEquals("URL=http://www.example.com/app\n", read(new File(home, "customize.sets")));
+		assertEquals("URL=http://www.example.com/app\nother-data=other.zip\n", read(new File(home, "customize.sets")));
+		assertEquals("inner class", read(new File(home, "Applet$1.class")));
 		assertFalse(new File(home, "configure2.jar").exists());
 		assertFalse(new File(home, "index.html").exists());
 		assertFalse(new File(home, "uninstallshield.jar").exists());
