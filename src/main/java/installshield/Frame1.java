@@ -276,7 +276,9 @@ public class Frame1 extends JFrame {
 
 		try {
 			if (new File("language.sets").isFile()) {
-				lang.load(new FileInputStream(new File("language.sets")));
+				FileInputStream languageIn = new FileInputStream(new File("language.sets"));
+				lang.load(languageIn);
+				languageIn.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -287,7 +289,9 @@ public class Frame1 extends JFrame {
 		// it fails for any reason, including the file being absent, one of the bundled default
 		// sets is used instead.
 		try {
-			sets.load(new FileInputStream(new File("customize.sets")));
+			FileInputStream customizeIn = new FileInputStream(new File("customize.sets"));
+			sets.load(customizeIn);
+			customizeIn.close();
 		} catch (Exception e) {
 
 			// Only the exact, case-sensitive value "true" selects the SANWatch defaults.
@@ -1162,6 +1166,8 @@ public class Frame1 extends JFrame {
         	if(rbutCmMaster.isSelected()){
         		InetAddress server = null;
             	try {
+					// getByName takes a blank name for the loopback address, so a blank is refused
+					if (txtCmSip.getText().trim().length() == 0) throw new UnknownHostException();
 					server = InetAddress.getByName(txtCmSip.getText());
 				} catch (UnknownHostException e1) {
 					JOptionPane.showMessageDialog(this, getProperty("CentralizedManagement_Master_err"), getProperty("MsgWarning"), JOptionPane.WARNING_MESSAGE);
@@ -1174,6 +1180,7 @@ public class Frame1 extends JFrame {
         	}else if(rbutCmSlave.isSelected()){
         		InetAddress server = null;
             	try {
+					if (txtCmMip.getText().trim().length() == 0) throw new UnknownHostException();
 					server = InetAddress.getByName(txtCmMip.getText());
 				} catch (UnknownHostException e1) {
 					JOptionPane.showMessageDialog(this, getProperty("CentralizedManagement_Slave_err"), getProperty("MsgWarning"), JOptionPane.WARNING_MESSAGE);
@@ -1446,6 +1453,7 @@ public class Frame1 extends JFrame {
         int connectstate = 1;
         Device device = null;
         while (true) {
+          connectstate = 1;
           pbarInstall.setValue(0);
           pbarInstall.setString("0%");
           labInstallComponent.setText(getProperty("install_msg_1"));
@@ -1480,6 +1488,7 @@ public class Frame1 extends JFrame {
                   // not retry and the frame falls through to the reconnect question.
                   if (passwd == null) {
                     connectstate = 2;
+                    try {device.close();} catch(Exception expt) {}
                     throw new ConnectException();
                   }
                 }
@@ -1662,7 +1671,8 @@ public class Frame1 extends JFrame {
         String desfilename=null;
         String listfilename=null;
         File zipfile;
-        ZipInputStream zipmain;
+        ZipInputStream zipmain = null;
+        Tinyftp myftp = null;
         try {
           zipfile=new File(zipfiledir);
           filesize=zipfile.length();
@@ -1670,7 +1680,7 @@ public class Frame1 extends JFrame {
           zipmain=new ZipInputStream(new FileInputStream(zipfile));
           labInstallComponent.setText(getProperty("install_msg_15"));
           // device file transfer
-          Tinyftp myftp = new Tinyftp(agentip, "root",passwd);
+          myftp = new Tinyftp(agentip, "root",passwd);
           // Yes exits the program. No closes the session and tries to connect again.
           while(myftp.connect()==false){
             if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_16"),getProperty("MsgError"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
@@ -1876,6 +1886,7 @@ public class Frame1 extends JFrame {
                   break;
                 }
               }
+              myfile_IS.close();
               myadminfile_OS = null;
               //send other data
               String myzipfile = getSets("other-data");
@@ -1899,6 +1910,7 @@ public class Frame1 extends JFrame {
             catch (Exception e) {
               System.err.println("Tool::copyCustomeFile-Exception");
               e.printStackTrace();
+              return false;
             }
           }
 
@@ -1908,6 +1920,11 @@ public class Frame1 extends JFrame {
         catch(Exception e) {
           e.printStackTrace();
           return false;
+        }
+        finally {
+          // a failed upload closes its session and the archive too, before the caller retries
+          if (myftp != null) myftp.close();
+          try {if (zipmain != null) zipmain.close();} catch(IOException ce) {}
         }
         return true;
       }
@@ -1972,8 +1989,8 @@ public class Frame1 extends JFrame {
       for (fIdx = 0; fIdx < installitem; fIdx++) {
       	long entryFileLength = -1;
         if (ifinstall[fIdx]) {
+          ZipInputStream InstFile = null;
           try {
-            ZipInputStream InstFile = null;
             try {
               File sourcefile = new File(this.zipfiledir);
               this.filesize = sourcefile.length();
@@ -2127,9 +2144,8 @@ public class Frame1 extends JFrame {
 	              	// A single read may return fewer bytes than asked, so the loop keeps reading
 	              	// at offset totalRead until exactly fileLength bytes are in the buffer.
 	              	currentRead = InstFile.read(buffer, (int)totalRead, (int)(fileLength - totalRead));
-	              	// If an entry matches more than one content item, only the first match gets
-	              	// its bytes. The stream is then at the end of the entry, so later matches read
-	              	// -1 here and move on to the next item without writing.
+	              	// Only the first content item that matches an entry gets its bytes: once they
+	              	// are written the item loop ends (below), so no later match opens its file.
 	              	if( currentRead == -1 ) //End of Stream: go on with the next content item
 	              		continue contentLoop;
 	              	totalRead += currentRead;
@@ -2139,6 +2155,7 @@ public class Frame1 extends JFrame {
                     os.close();  os = null;
                     tfile = null; fullpathstr = null; messagestr = null; dminfo = null;
                     strun = null; buffer = null;
+                    break contentLoop;
                   }
                   else if (inf.getName().equalsIgnoreCase(installfiles.dir[j] + "/" + strun)) {
                     String fullpathstr = this.destination + strun;
@@ -2167,6 +2184,7 @@ public class Frame1 extends JFrame {
                     os.write(buffer, 0, buffer.length);
                     os.close();  os = null;
                     fullpathstr = null; strun = null; buffer = null;
+                    break contentLoop;
                   }
                 }
 
@@ -2203,7 +2221,12 @@ public class Frame1 extends JFrame {
           } catch (Exception ex) {
             ex.printStackTrace();
             System.err.println("Tool::copyFromZipFile-Exception" + ex.toString());
+            // The lists are closed and the install marked as ended, so Exit does not wait for it.
+            stopthread();
             return;
+          } finally {
+            // A pass that is skipped or fails closes the archive it opened.
+            try {if (InstFile != null) InstFile.close();} catch(IOException ce) {}
           }
         }
 
@@ -2969,7 +2992,7 @@ public class Frame1 extends JFrame {
             {
               System.out.println("set key value failed");
             }
-            if (!setRegistryValue(NtSvcManager, "SYSTEM\\CurrentControlSet\\Services\\" + appservice + "\\Parameters", "JVM Option Number 5", "-Xrunjdwp:transport=dt_socket,server=y,suspend=n,address=1046"))
+            if (!setRegistryValue(NtSvcManager, "SYSTEM\\CurrentControlSet\\Services\\" + appservice + "\\Parameters", "JVM Option Number 5", "-Xrunjdwp:transport=dt_socket,server=y,suspend=n,address=1048"))
             {
               System.out.println("set key value failed");
             }
@@ -3946,13 +3969,17 @@ public class Frame1 extends JFrame {
                     in = new FileInputStream(fl[ii]).getChannel();
                     out = new FileOutputStream(par).getChannel();
                     try {
-                        in.transferTo(0, (int)in.size(), out);
+                        // transferTo may move fewer bytes than asked, so it is repeated to the end
+                        for (long pos = 0; pos < in.size(); )
+                            pos += in.transferTo(pos, in.size() - pos, out);
                     }
                     catch (IOException e) {
                         throw e;
                     }
-                    in.close();
-                    out.close();
+                    finally {
+                        in.close();
+                        out.close();
+                    }
                 }
                 else {
                     copyDir(new File(fl[ii].getPath()),
@@ -4016,7 +4043,7 @@ public class Frame1 extends JFrame {
                     }
                     jbi = new BufferedInputStream(zipFile.getInputStream(zip));
                     buf = new byte[BUFFER];
-                    int current = 0;
+                    long current = 0;
                     fos = tlcli.getdatasocksrv().getOutputStream();
                     while ( (nRead = jbi.read(buf, 0, BUFFER)) != -1) {
                         fos.write(buf, 0, nRead);
