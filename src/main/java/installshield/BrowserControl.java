@@ -83,7 +83,7 @@ class BrowserControl
 				try
 				{
 					cmd = UNIX_PATH + " " +
-					UNIX_FLAG + "(" + url + ") &";
+					UNIX_FLAG + "(" + url + ")";
 					System.out.println(cmd);
 
 					exitCode = Runtime.getRuntime().exec(cmd).waitFor();

@@ -11,7 +11,12 @@ class Frame1_butOpenUrl_actionAdapter implements ActionListener{
   }
   public void actionPerformed(ActionEvent e) {
 	// The URL is built from the frame's static agentip at click time, not when the adapter is
-	// created.
-	BrowserControl.displayURL("http://" + Frame1.agentip + "/");
+	// created. displayURL waits for the browser on Unix, so it runs off the event thread.
+	final String url = "http://" + Frame1.agentip + "/";
+	new Thread() {
+	  public void run() {
+	    BrowserControl.displayURL(url);
+	  }
+	}.start();
   }
 }

@@ -54,6 +54,7 @@ public class IniFile {
 	if(protocol1.equals("HTTP") || protocol1.equals("FILE")){
 	   DataInputStream dis = new DataInputStream(FileURL.openStream());
 	   parseIniFile(dis);
+	   dis.close();
 	}
   }catch(MalformedURLException mue){
 	   initialize();
@@ -105,10 +106,10 @@ public class IniFile {
       System.err.println("Keyword is required");
     }
     else {
-      // The split is at the first '=', with no trimming around it: "a = b=c" gives keyword "A "
-      // and value " b=c".
-      keyword = line.substring(0, pos);
-      value = line.substring(pos + 1, line.length());
+      // The split is at the first '=', and the spaces around it are dropped: "a = b=c" gives
+      // keyword "A" and value "b=c".
+      keyword = line.substring(0, pos).trim();
+      value = line.substring(pos + 1, line.length()).trim();
       // When a keyword repeats, the later value wins.
       sectionTable.put(keyword.toUpperCase(), value);
     }
@@ -177,6 +178,7 @@ public class IniFile {
       iniFile.close();
     }
     catch (IOException ioe) {
+      try { if (iniFile != null) iniFile.close(); } catch (IOException ce) { }
     }
   }
 
@@ -248,6 +250,10 @@ public class IniFile {
     String           table_keyword = null;
     int              returnValue=0;
 
+    // Names are stored upper-cased, as the parser stores them and the reader looks them up.
+    sectionName = sectionName.toUpperCase();
+    if (KeywordValuePair != null)
+      KeywordValuePair = KeywordValuePair.toUpperCase();
     sectionTable = (Hashtable) sectionTables.get(sectionName);
 
     if (sectionTable == null) {

@@ -11,13 +11,13 @@ import org.junit.Test;
 public class IniFileTest
 {
 	@Test
-	public void parseUpperCasesNamesAndSplitsAtTheFirstEquals() throws Exception
+	public void parseUpperCasesNamesAndSplitsAtTheFirstEqualsWithoutItsSpaces() throws Exception
 	{
 		File f = File.createTempFile("agent", ".ini");
 		TestSupport.write(f, "orphan=1\n# comment\n[ Primary ]\nIpAddr=10.0.0.1\na = b=c\nPORT=1\nPORT=2\n[]\nlost=x\n");
 		IniFile ini = new IniFile(f.getPath());
 		assertEquals("10.0.0.1", ini.GetPrivateProfileString("primary", "ipaddr"));
-		assertEquals(" b=c", ini.GetPrivateProfileString("PRIMARY", "A "));
+		assertEquals("b=c", ini.GetPrivateProfileString("PRIMARY", "a"));
 		assertEquals("2", ini.GetPrivateProfileString("PRIMARY", "PORT"));
 		assertEquals("none", ini.GetPrivateProfileString("PRIMARY", "orphan", "none"));
 		assertNull(ini.GetPrivateProfileString("PRIMARY", "lost"));
@@ -44,5 +44,17 @@ public class IniFileTest
 		assertNull(back.GetPrivateProfileString("PRIMARY", "HOST1"));
 		assertNull(back.GetPrivateProfileString("SECONDARY", "PORT"));
 		assertNull(back.GetPrivateProfileString("STALE", "LONG"));
+	}
+
+	@Test
+	public void writeInAnyCaseIsReadBackAndReplacesTheKey() throws Exception
+	{
+		File f = new File(Files.createTempDirectory("ini").toFile(), "agent.ini");
+		IniFile ini = new IniFile(f.getPath());
+		ini.WritePrivateProfileString("Secondary", "Port", "58633");
+		ini.WritePrivateProfileString("SECONDARY", "port", "58634");
+		assertEquals("58634", ini.GetPrivateProfileString("secondary", "PORT"));
+		ini.save();
+		assertEquals("[SECONDARY]\nPORT=58634\n", TestSupport.read(f).replace(IniFile.EOL, "\n"));
 	}
 }
