@@ -1745,6 +1745,14 @@ public class Frame1 extends JFrame {
             long readlen;
             int readnum2;
             int avg=10240;
+            // An empty entry gives the loop below no chunk, so its transfer is ended here; left
+            // open, the server would wait for it while the next file waits for the server.
+            if (fsize == 0) {
+              pd.close();
+              myftp.closedata();
+              myftp.checkfinished();
+              continue;
+            }
                    
             // Each read asks for at most the bytes still left in the entry. With fsize 25000 the
             // reads are 10240, 10240, then 4520, and readnum then equals fsize, so the loop leaves
@@ -1885,6 +1893,11 @@ public class Frame1 extends JFrame {
                   stopthread();
                   break;
                 }
+              }
+              if (fsize == 0) { // an empty file, as an empty entry above
+                myadminfile_OS.close();
+                myftp.closedata();
+                myftp.checkfinished();
               }
               myfile_IS.close();
               myadminfile_OS = null;

@@ -72,7 +72,7 @@ public class SubsystemInstallTest extends TestSupport
 	void installOntoSubsystem() throws Exception
 	{
 		zip(new File("data.zip"),
-				"gui/JnpcClient.jar", "console", "gui/index.jnlp", "<jnlp codebase=\"http://#HOST#/\" href=\"#URL#\"/>",
+				"gui/JnpcClient.jar", "console", "gui/index.htm", "", "gui/index.jnlp", "<jnlp codebase=\"http://#HOST#/\" href=\"#URL#\"/>",
 				"gui/help/index.html", "help", "sys/uninstallshield.jar", "uninstaller",
 				"sys/configure.jar", "configure", "sys/configure.htm", "page",
 				"sys/configure2.jar", "configure 2", "sys/configure2.htm", "page 2");
@@ -102,6 +102,7 @@ public class SubsystemInstallTest extends TestSupport
 		assertEquals("configure", read(new File(home, "configure.jar")));
 		assertEquals("page", read(new File(home, "configure.htm")));
 		assertEquals("console", read(new File(home, "JnpcClient.jar")));
+		assertEquals("", read(new File(home, "index.htm")));
 		assertEquals("<jnlp codebase=\"http://127.0.0.1/\" href=\"http://www.example.com/app\"/>", read(new File(home, "index.jnlp")));
 		assertEquals("URL=http://www.example.com/app\nother-data=other.zip\n", read(new File(home, "customize.sets")));
 		assertEquals("inner class", read(new File(home, "Applet$1.class")));
