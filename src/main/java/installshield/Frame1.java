@@ -3980,8 +3980,9 @@ public class Frame1 extends JFrame {
                     labInstallStatus.setText(getProperty("install_msg_20").replace("#N#", fl[ii].getName()).replaceAll("#S#", String.valueOf(fl[ii].length()/(1L<<20))).replaceAll("#T#", java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format(new java.util.Date(fl[ii].lastModified()))));
                     labInstallStatus.repaint();
                     in = new FileInputStream(fl[ii]).getChannel();
-                    out = new FileOutputStream(par).getChannel();
+                    out = null;
                     try {
+                        out = new FileOutputStream(par).getChannel();
                         // transferTo may move fewer bytes than asked, so it is repeated to the end
                         for (long pos = 0; pos < in.size(); )
                             pos += in.transferTo(pos, in.size() - pos, out);
@@ -3991,7 +3992,9 @@ public class Frame1 extends JFrame {
                     }
                     finally {
                         in.close();
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                     }
                 }
                 else {
