@@ -133,7 +133,7 @@ public class Frame1 extends JFrame {
 	JTextField txtBasicOrAdvInstallDir = new JTextField();
 	JButton butBrowser = new JButton();
 	JButton butBasicOrAdvBrowser = new JButton();
-	ButtonGroup buttonGroup1 = new ButtonGroup();
+	ButtonGroup bgrpInstallType = new ButtonGroup();
 	ButtonGroup bgrpCentralized = new ButtonGroup();
 	ButtonGroup bGroupBasicOrAdv = new ButtonGroup();
 
@@ -185,7 +185,7 @@ public class Frame1 extends JFrame {
 
 	VerticalFlowLayout vlayInstallType = new VerticalFlowLayout();
 	VerticalFlowLayout vLayoutBasicOrAdv = new VerticalFlowLayout();
-	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
+	VerticalFlowLayout vlayInstallCenManage = new VerticalFlowLayout();
 	VerticalFlowLayout vLayoutBasicOrAdvDestin = new VerticalFlowLayout();
 
 	FlowLayout flayInstallTo = new FlowLayout();
@@ -377,7 +377,7 @@ public class Frame1 extends JFrame {
 	vLayoutBasicOrAdv.setVgap(12);
 	vLayoutBasicOrAdv.setHgap(2);
 	vLayoutBasicOrAdvDestin.setVgap(0);
-	panInstallCenManage.setLayout(verticalFlowLayout2);
+	panInstallCenManage.setLayout(vlayInstallCenManage);
 
 	labInstallTypeTitle.setFont(new java.awt.Font("Dialog", 1, 12));
 	labInstallTypeTitle.setLocale(Locale.getDefault());
@@ -642,7 +642,7 @@ public class Frame1 extends JFrame {
 	panInstallType.add(rbutOnHost, null);
 	panInstallType.add(txtOnHost, null);
 	// The on-subsystem choice is shown only when "enableSANWatch" is exactly "false". Any other
-	// value, including "not-defined", leaves it off the panel. The button still joins buttonGroup1
+	// value, including "not-defined", leaves it off the panel. The button still joins bgrpInstallType
 	// below either way.
 	if (getSets("enableSANWatch").equals("false")) {
 	    panInstallType.add(rbutOnSubsystem, null);
@@ -659,9 +659,9 @@ public class Frame1 extends JFrame {
 	// This overwrites the empty text set at the top with the configured welcome message.
 	txtWelcome.setText(getSets("Welcome"));
 	// rbutCentral was selected before joining the group, so it stays the default install type.
-	buttonGroup1.add(rbutOnHost);
-	buttonGroup1.add(rbutCentral);
-	buttonGroup1.add(rbutOnSubsystem);
+	bgrpInstallType.add(rbutOnHost);
+	bgrpInstallType.add(rbutCentral);
+	bgrpInstallType.add(rbutOnSubsystem);
 	
 	bGroupBasicOrAdv.add(rbutBasicInstall);
 	bGroupBasicOrAdv.add(rbutAdvancedInstall);
@@ -916,7 +916,7 @@ public class Frame1 extends JFrame {
         // The subsystem choice also stores the IP in the static agentip. Typical install uses the
         // basic/advanced folder, and the other branch uses txtInstallDir. Each path gets a
         // trailing separator.
-        if (buttonGroup1.isSelected(rbutOnSubsystem.getModel())) {
+        if (bgrpInstallType.isSelected(rbutOnSubsystem.getModel())) {
         	
             Frame1.agentip = txtIp.getText();
             inp = new installprocess(this, "data.zip", getSets("vendor"),
@@ -1301,7 +1301,7 @@ public class Frame1 extends JFrame {
 	}
 
 
-	void rb_rs232_1_actionPerformed(ActionEvent e, String BtnName) {
+	void rb_install_type_actionPerformed(ActionEvent e, String BtnName) {
 		if( BtnName.equalsIgnoreCase("onHost"))
 		{
 			labInstallTo.setVisible(true);
@@ -3237,8 +3237,8 @@ public class Frame1 extends JFrame {
         // The config folder is recorded under component 3's list.
         if (installfiles.select[3]) {
           tardestfilename = new String[] { "bin" + File.separator + "config" };
-          String sub_schedules = this.destination + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[3], "F", sub_schedules);
+          String sub_config = this.destination + tardestfilename[0];
+          uninstallRecord(this.uninstallfile[3], "F", sub_config);
         }
       } else {
         int needchmod = 0;
@@ -3753,8 +3753,8 @@ public class Frame1 extends JFrame {
         if (installfiles.select[3])
         {
           tardestfilename = new String[] { "bin" + File.separator + "config" };
-          String sub_schedules = this.destination + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[3], "F", sub_schedules);
+          String sub_config = this.destination + tardestfilename[0];
+          uninstallRecord(this.uninstallfile[3], "F", sub_config);
         }
       }
       labInstallStatus.setText(getProperty("install_msg_47"));

@@ -15,6 +15,6 @@ class rb_install_type_actionAdapter implements ActionListener
 		this.type = whichButton;
 	}
 	public void actionPerformed(ActionEvent e) {
-		adaptee.rb_rs232_1_actionPerformed(e, type);
+		adaptee.rb_install_type_actionPerformed(e, type);
 	}
 }

@@ -87,7 +87,7 @@ public class SubsystemInstallTest extends TestSupport
 		});
 		next();
 		onEdt(() -> {
-			frame.buttonGroup1.setSelected(frame.rbutOnSubsystem.getModel(), true);
+			frame.bgrpInstallType.setSelected(frame.rbutOnSubsystem.getModel(), true);
 			frame.txtIp.setText("127.0.0.1");
 			frame.txtPw.setText("secret");
 			frame.installcomponents();
