@@ -328,9 +328,7 @@ public class Frame1 extends JFrame {
 
 	txtWelcome.setText("");
 	txtWelcome.setEditable(false);
-	// In the Font constructor, style 0 is Font.PLAIN and style 1 is Font.BOLD. Every font in this
-	// method uses one of these two.
-	txtWelcome.setFont(new java.awt.Font("Dialog", 0, 13));
+	txtWelcome.setFont(new java.awt.Font("Dialog", Font.PLAIN, 13));
 	txtWelcome.setForeground(Color.black);
 	txtWelcome.setSelectionStart(0);
 	txtWelcome.setSelectionEnd(0);
@@ -379,15 +377,15 @@ public class Frame1 extends JFrame {
 	vLayoutBasicOrAdvDestin.setVgap(0);
 	panInstallCenManage.setLayout(vlayInstallCenManage);
 
-	labInstallTypeTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+	labInstallTypeTitle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	labInstallTypeTitle.setLocale(Locale.getDefault());
 	labInstallTypeTitle.setText(getProperty("install_type"));
 	
-	labBasicOrAdvTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+	labBasicOrAdvTitle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	labBasicOrAdvTitle.setLocale(Locale.getDefault());
 	labBasicOrAdvTitle.setText(getProperty("install_BasicOrAdv"));
 
-	rbutOnHost.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutOnHost.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	rbutOnHost.setActionCommand("onHostMode");
 	rbutOnHost.setText(getProperty("type_onHost"));
 	rbutOnHost.addActionListener(new rb_install_type_actionAdapter(this, "onHost"));
@@ -397,7 +395,7 @@ public class Frame1 extends JFrame {
 	txtOnHost.setText(getProperty("type_onHost_desc").replaceAll("#RW#", getSets("RAID-Watch")).replaceAll("#RAID_AGENT#",
 		getSets("RAID-Agent")));
 	rbutCentral.setText(getProperty("type_Centralized_Management"));
-	rbutCentral.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutCentral.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	rbutCentral.setActionCommand("centralMode");
 	rbutCentral.setSelected(true);
 	rbutCentral.addActionListener(new rb_install_type_actionAdapter(this, "onHost"));
@@ -414,7 +412,7 @@ public class Frame1 extends JFrame {
 	txtPanAdvInstall.setBackground(new Color(212, 208, 200));
 	txtPanAdvInstall.setEditable(false);
 
-	rbutOnSubsystem.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutOnSubsystem.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	rbutOnSubsystem.setActionCommand("appletMode");
 	rbutOnSubsystem.setText(getProperty("type_onSubSystem"));
 	rbutOnSubsystem.addActionListener(new rb_install_type_actionAdapter(this, "onSubSystem"));
@@ -423,11 +421,11 @@ public class Frame1 extends JFrame {
 		getSets("Root-Agent")));
 	
 	rbutBasicInstall.setText(getProperty("basic_install"));
-	rbutBasicInstall.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutBasicInstall.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	rbutBasicInstall.setSelected(true);
 	
 	rbutAdvancedInstall.setText(getProperty("adv_install"));
-	rbutAdvancedInstall.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutAdvancedInstall.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 
 	panInstallTo.setForeground(Color.black);
 	panInstallTo.setBorder(BorderFactory.createEtchedBorder());
@@ -447,18 +445,18 @@ public class Frame1 extends JFrame {
 	panBasicOrAdvInstallTo.setLayout(new GridBagLayout());
 	// The destination row is 400x40, wide enough for the 210 px field plus the Browse button.
 	panBasicOrAdvInstallTo.setPreferredSize(new Dimension(400, 40));
-	labInstallTo.setFont(new java.awt.Font("Dialog", 0, 12));
+	labInstallTo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 	labInstallTo.setText(getProperty("Install_Directory"));
-	labBasicOrAdvInstallTo.setFont(new java.awt.Font("Dialog", 0, 12));
+	labBasicOrAdvInstallTo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 	labBasicOrAdvInstallTo.setText(getProperty("Install_Directory"));
 
-	txtInstallDir.setFont(new java.awt.Font("Dialog", 0, 13));
+	txtInstallDir.setFont(new java.awt.Font("Dialog", Font.PLAIN, 13));
 	// Preferred, minimum and maximum are all 210x26. GridBagLayout falls back to the minimum size
 	// when space is short, so the field keeps exactly this size.
 	txtInstallDir.setPreferredSize(new Dimension(210, 26));
 	txtInstallDir.setMinimumSize(new Dimension(210, 26));
 	txtInstallDir.setMaximumSize(new Dimension(210, 26));
-	txtBasicOrAdvInstallDir.setFont(new java.awt.Font("Dialog", 0, 13));
+	txtBasicOrAdvInstallDir.setFont(new java.awt.Font("Dialog", Font.PLAIN, 13));
 	txtBasicOrAdvInstallDir.setPreferredSize(new Dimension(210, 26));
 	txtBasicOrAdvInstallDir.setMinimumSize(new Dimension(210, 26));
 	txtBasicOrAdvInstallDir.setMaximumSize(new Dimension(210, 26));
@@ -505,7 +503,7 @@ public class Frame1 extends JFrame {
 	
 	panComponenet.setLayout(new VerticalFlowLayout());
 	labComponentTitle.setText(getProperty("select_component"));
-	labComponentTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+	labComponentTitle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	labComponentList.setText(getProperty("Available_Components"));
 	spanComponentList.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	spanComponentList.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -530,20 +528,20 @@ public class Frame1 extends JFrame {
 	panInstallMsg.setLayout(vlayIstallMsg);
 	panTopImage.setForeground(Color.black);
 	txtInstallTip.setBackground(new Color(212, 208, 200));
-	txtInstallTip.setFont(new java.awt.Font("Dialog", 0, 15));
+	txtInstallTip.setFont(new java.awt.Font("Dialog", Font.PLAIN, 15));
 	txtInstallTip.setPreferredSize(new Dimension(300, 90));
 	txtInstallTip.setText(getProperty("installing"));
 	pbarInstall.setStringPainted(true);
-	labInstallStatus.setFont(new java.awt.Font("Dialog", 0, 12));
+	labInstallStatus.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 	labInstallStatus.setHorizontalAlignment(SwingConstants.CENTER);
 	labInstallStatus.setHorizontalTextPosition(SwingConstants.CENTER);
 	labInstallStatus.setText("");
 	labInstallStatus.setVerticalAlignment(SwingConstants.CENTER);
 	labInstallStatus.setVerticalTextPosition(SwingConstants.CENTER);
-	labInstallComponent.setFont(new java.awt.Font("Dialog", 0, 14));
+	labInstallComponent.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
 	labInstallComponent.setText("");
 	panSubsystem.setLayout(vlaySubsystem);
-	labTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+	labTitle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 	labTitle.setText(getProperty("subSystemIp_title").replaceAll("#RW#", getSets("RAID-Watch")));
 	panContent.setLayout(vlayContent);
 	labIp.setForeground(Color.black);
@@ -671,13 +669,13 @@ public class Frame1 extends JFrame {
 	panComponenet.add(panComponentDesc, null);
 	panComponentDesc.add(labComponentDesc, BorderLayout.CENTER);
 
-	labCmTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+	labCmTitle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 
-	rbutCmSingle.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutCmSingle.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 
-	rbutCmMaster.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutCmMaster.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 
-	rbutCmSlave.setFont(new java.awt.Font("Dialog", 1, 12));
+	rbutCmSlave.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 
 	txtOnHost.setEditable(false);
 
@@ -2009,10 +2007,9 @@ public class Frame1 extends JFrame {
               this.filesize = sourcefile.length();
               InstFile = new ZipInputStream(new FileInputStream(sourcefile));
             } catch (FileNotFoundException e) {
-              // In showConfirmDialog, option type 0 is YES_NO_OPTION and a result of 0 means Yes,
-              // which exits the installer. Answering No leaves InstFile null, and the first
+              // Yes exits the installer. Answering No leaves InstFile null, and the first
               // getNextEntry then throws into the outer catch, which ends the install.
-              if (JOptionPane.showConfirmDialog(null, getProperty("install_msg_19"), getProperty("MsgWarning"), 0) == 0)
+              if (JOptionPane.showConfirmDialog(null, getProperty("install_msg_19"), getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
               System.exit(0);
             }
             int j = 0;
@@ -2078,9 +2075,8 @@ public class Frame1 extends JFrame {
                 catch (Exception ee) {}
               }
 
-              // The placeholders are #N# (entry name), #S# (size) and #T# (entry time). In
-              // DateFormat, style 3 is SHORT for both date and time.
-              this.labInstallStatus.setText(Frame1.this.getProperty("install_msg_20").replace("#N#", inf.getName()).replaceAll("#S#", String.valueOf(inf.getSize())).replaceAll("#T#", DateFormat.getDateTimeInstance(3, 3).format(new Date(inf.getTime()))));
+              // The placeholders are #N# (entry name), #S# (size) and #T# (entry time).
+              this.labInstallStatus.setText(Frame1.this.getProperty("install_msg_20").replace("#N#", inf.getName()).replaceAll("#S#", String.valueOf(inf.getSize())).replaceAll("#T#", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(inf.getTime()))));
 
               this.labInstallStatus.repaint();
               long fileLength = 0;
@@ -2498,7 +2494,7 @@ public class Frame1 extends JFrame {
         if (javaw.length() == 0) {
           if ((installfiles.select[0]) || (installfiles.select[1])) {
             System.out.println("java runtime machine not found");
-            JOptionPane.showMessageDialog(null, getProperty("install_msg_24"), getProperty("MsgWarning"), 0);
+            JOptionPane.showMessageDialog(null, getProperty("install_msg_24"), getProperty("MsgWarning"), JOptionPane.ERROR_MESSAGE);
             System.exit(0);
           }
         }
@@ -3860,11 +3856,10 @@ public class Frame1 extends JFrame {
       this.labInstallStatus.setText(getProperty("install_msg_30").replaceAll("#RW#", Frame1.this.getSets("RAID-Watch")));
       this.labInstallComponent.setText(getProperty("install_msg_29"));
       this.butStop.setText(getProperty("Finish"));
-      // Key code 70 is 'F', the mnemonic for Finish.
-      this.butStop.setMnemonic(70);
-      // Clearing active marks the install as done. In showMessageDialog, type -1 is PLAIN_MESSAGE.
+      this.butStop.setMnemonic(KeyEvent.VK_F);
+      // Clearing active marks the install as done.
       this.active = false;
-      JOptionPane.showMessageDialog(this.frame, Frame1.this.getProperty("install_msg_46"), Frame1.this.getProperty("MsgInfo"), -1);
+      JOptionPane.showMessageDialog(this.frame, Frame1.this.getProperty("install_msg_46"), Frame1.this.getProperty("MsgInfo"), JOptionPane.PLAIN_MESSAGE);
     }
 
         void copyFromZipFile(String pzipfile, String pdestination, BufferedWriter uninstaller) throws
