@@ -855,11 +855,11 @@ public class Frame1 extends JFrame {
                 // i indexes installfiles, not the list. Skipped entries shift list positions, so
                 // these special cases and the list positions 1 and 2 used elsewhere line up only
                 // when nothing earlier is skipped.
-                if(i==0)//Raid-watch-gui试用名称
+                if(i==IDX_RAIDWATCH)//Raid-watch-gui试用名称
                 	ckb.setText(getSets("RAID-Watch-GUI"));
                 ckb.setToolTipText(installfiles.desc[i]);
                 ckb.setSelected(true);
-                if (i == 2)
+                if (i == IDX_OUTBAND_FLUSH)
                     ckb.setSelected(false);
                 // Level zero or below shows the box but locks it in its default state.
                 if (installfiles.level[i] <= 0) {
@@ -1128,7 +1128,7 @@ public class Frame1 extends JFrame {
             	if(i==0)
             		insCompoData[i] = getSets(installfiles.which[i]);
                 //判断选中组件为IVIPSAN
-            	if(insCompoData[i].equals(getSets(installfiles.which[3])) && insTags[i]) {
+            	if(insCompoData[i].equals(getSets(installfiles.which[IDX_ROOT_AGENT])) && insTags[i]) {
             		isSelectedISASN=1;
             		break;
             	}
@@ -1549,7 +1549,7 @@ public class Frame1 extends JFrame {
             else
               devicecomponents.add("configure.htm");
             //directory for both components above
-            directorys.add(installfiles.dir[4]); // directory for Configure Utility
+            directorys.add(installfiles.dir[IDX_SYSTEM_FILE]); // directory for Configure Utility
             // Only component 0 is considered. Its directory is added even when it is not selected
             // for install.
             for (int i = 0; i <= 0; i++) {
@@ -2022,22 +2022,22 @@ public class Frame1 extends JFrame {
             // Component 2 is never extracted here, and neither is an item with no matching
             // component. Its checkbox only affects the ini written after component 1 (see the fIdx
             // == 1 step below).
-            if ((j == 2) || (j >= installfiles.which.length)) {
+            if ((j == IDX_OUTBAND_FLUSH) || (j >= installfiles.which.length)) {
               continue;
             }
             // The component is marked as selected before the j == 6 skip, so component 6 counts as
             // selected even though nothing of it is unpacked.
             installfiles.select[j] = true;
-            if (j == 6) {
+            if (j == IDX_ADDITIONAL) {
               continue;
             }
             // When item 0 is also being installed, the "modelDefines" content of component 3 is
             // blanked out so that component 3 does not write those files. An empty item cannot
             // match any entry name.
             if ((fIdx == 3) && (ifinstall[0])) {
-              for (int pl = 0; pl < installfiles.whichcontent[3].length; pl++) {
-                if (installfiles.whichcontent[3][pl].indexOf("modelDefines") >= 0) {
-                  installfiles.whichcontent[3][pl] = "";
+              for (int pl = 0; pl < installfiles.whichcontent[IDX_ROOT_AGENT].length; pl++) {
+                if (installfiles.whichcontent[IDX_ROOT_AGENT][pl].indexOf("modelDefines") >= 0) {
+                  installfiles.whichcontent[IDX_ROOT_AGENT][pl] = "";
                 }
               }
             }
@@ -2050,7 +2050,7 @@ public class Frame1 extends JFrame {
             } catch (Exception e) {
               e.printStackTrace();
             }
-            if (j == 5) {
+            if (j == IDX_UNIX_DRIVER) {
               this.installdrive = true;
             }
             // "not-defined" is what getSets returns for a missing key. In that case the raw item
@@ -2252,7 +2252,7 @@ public class Frame1 extends JFrame {
       }
       // Customization files and the Windows shortcut and registry steps are recorded under
       // component 4's list.
-      fIdx = 4;
+      fIdx = IDX_SYSTEM_FILE;
       String[] sourcefilename = (String[])null;
       String[] tardestfilename = (String[])null;
       // Customization runs only when customize.sets is present in the working directory. Listed
@@ -2305,19 +2305,19 @@ public class Frame1 extends JFrame {
         }
       }
       // The fork helper has to be executable for component 0 on Linux and SunOS.
-      if (installfiles.select[0]) {
+      if (installfiles.select[IDX_RAIDWATCH]) {
         if (installfiles.localOsName.toUpperCase().startsWith("LINUX")) {
           nativeinstall("chmod +rx \"" + this.destination + File.separator + "fork" + File.separator + "linux" + File.separator + "forkjava\"");
         }
       }
-      if (installfiles.select[0]) {
+      if (installfiles.select[IDX_RAIDWATCH]) {
         if (installfiles.localOsName.toUpperCase().startsWith("SUNOS")) {
           nativeinstall("chmod +rx \"" + this.destination + File.separator + "fork" + File.separator + "solaris" + File.separator + "forkjava\"");
         }
       }
       // The bundled JRE is copied before the shortcuts and services are created, because all of
       // them point to destination\j2re1.5.
-      if (installfiles.select[4]) {
+      if (installfiles.select[IDX_SYSTEM_FILE]) {
         if (installfiles.localOsName.startsWith("WIN")) {
           try {
             labInstallStatus.setText(getProperty("install_msg_40"));
@@ -2457,10 +2457,10 @@ public class Frame1 extends JFrame {
         }
         catch (Exception ee) {}
       }
-      fIdx = 4;
+      fIdx = IDX_SYSTEM_FILE;
       labInstallStatus.setText(Frame1.this.getProperty("install_msg_23"));
       delay(500);
-	fIdx = 0;
+	fIdx = IDX_RAIDWATCH;
       if (installfiles.localOsName.startsWith("WIN")) {
         // NtSvcManager was created when the agents were stopped at the start, so it is set on this
         // Windows path.
@@ -2492,7 +2492,7 @@ public class Frame1 extends JFrame {
         String startmenudir = getRegistryValue(NtSvcManager, "SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders", "Common Programs");
         String javaw = this.destination + File.separator + "j2re1.5" + File.separator + "bin" + File.separator + "javaw.exe";
         if (javaw.length() == 0) {
-          if ((installfiles.select[0]) || (installfiles.select[1])) {
+          if ((installfiles.select[IDX_RAIDWATCH]) || (installfiles.select[IDX_RAID_AGENT])) {
             System.out.println("java runtime machine not found");
             JOptionPane.showMessageDialog(null, getProperty("install_msg_24"), getProperty("MsgWarning"), JOptionPane.ERROR_MESSAGE);
             System.exit(0);
@@ -2509,7 +2509,7 @@ public class Frame1 extends JFrame {
           stopthread();
           return;
         }
-        fIdx = 0;
+        fIdx = IDX_RAIDWATCH;
         // The desktop shortcut is made only for component 0.
         if (installfiles.select[fIdx]) {
           findir = desktopdir;
@@ -2528,7 +2528,7 @@ public class Frame1 extends JFrame {
         }
         // The uninstall shortcut is always created, inside a start menu folder named after
         // installfolder.
-        fIdx = 4;
+        fIdx = IDX_SYSTEM_FILE;
         findir = startmenudir;
 
         new File(startmenudir + "\\" + this.installfolder).mkdir();
@@ -2556,7 +2556,7 @@ public class Frame1 extends JFrame {
           stopthread();
           return;
         }
-        fIdx = 0;
+        fIdx = IDX_RAIDWATCH;
         if (installfiles.select[fIdx]) {
           createstartmenuLink(getSets(installfiles.which[fIdx]), javaw, NtSvcManager, findir, installfiles.exestr[fIdx], getSets(installfiles.iconstr[fIdx]));
 
@@ -2571,7 +2571,7 @@ public class Frame1 extends JFrame {
             return;
           }
         }
-        fIdx = 4;
+        fIdx = IDX_SYSTEM_FILE;
         // The install path is stored under one of two registry keys, chosen by the enable flag in
         // the sets.
         if (getSets("enableSANWatch").equals("true")) {
@@ -2655,8 +2655,8 @@ public class Frame1 extends JFrame {
         String appservice;
         // Service set-up for component 1's agent. Its service key and event log key are recorded
         // as K under component 4's list (fIdx is 4 here).
-        if (installfiles.select[1]) {
-          createservice(installfiles.which[1], installfiles.txtInstallDir[1], "JavaService.exe", NtSvcManager);
+        if (installfiles.select[IDX_RAID_AGENT]) {
+          createservice(installfiles.which[IDX_RAID_AGENT], installfiles.txtInstallDir[IDX_RAID_AGENT], "JavaService.exe", NtSvcManager);
 
           while (this.mysuspend) {
             try {
@@ -2676,7 +2676,7 @@ public class Frame1 extends JFrame {
           }
           // The registry values below form the service's start settings: JVM library, options,
           // start and stop class and method, working folder and error file.
-          appservice = installfiles.which[1];
+          appservice = installfiles.which[IDX_RAID_AGENT];
           if (!CreateRegistryKey(NtSvcManager, "SYSTEM\\CurrentControlSet\\Services\\" + appservice)) {
             System.out.println("create " + appservice + " key failed");
           }
@@ -2807,9 +2807,9 @@ public class Frame1 extends JFrame {
         }
         // NdmpServer is installed together with component 1. Its schedules folder is recorded as A
         // under component 1's list.
-        if (installfiles.select[1]) {
+        if (installfiles.select[IDX_RAID_AGENT]) {
           appservice = "NdmpServer";
-          createservice(appservice, installfiles.txtInstallDir[1], "JavaService.exe", NtSvcManager);
+          createservice(appservice, installfiles.txtInstallDir[IDX_RAID_AGENT], "JavaService.exe", NtSvcManager);
 
           while (this.mysuspend) {
             try {
@@ -2824,7 +2824,7 @@ public class Frame1 extends JFrame {
           
           tardestfilename = new String[] { "bin" + File.separator + "schedules" };
           String sub_schedules = this.destination + File.separator + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[1], "A", sub_schedules);
+          uninstallRecord(this.uninstallfile[IDX_RAID_AGENT], "A", sub_schedules);
 
           if (!CreateRegistryKey(NtSvcManager, "SYSTEM\\CurrentControlSet\\Services\\" + appservice)) {
             System.out.println("create " + appservice + " key failed");
@@ -2937,9 +2937,9 @@ public class Frame1 extends JFrame {
 
 
         // Recover-Agent is also tied to component 1 and has the same layout as NdmpServer.
-        if (installfiles.select[1]) {
+        if (installfiles.select[IDX_RAID_AGENT]) {
           appservice = "Recover-Agent";
-          createservice(appservice, installfiles.txtInstallDir[1], "JavaService.exe", NtSvcManager);
+          createservice(appservice, installfiles.txtInstallDir[IDX_RAID_AGENT], "JavaService.exe", NtSvcManager);
 
           while (this.mysuspend) {
             try {
@@ -2954,7 +2954,7 @@ public class Frame1 extends JFrame {
           
           tardestfilename = new String[] { "bin" + File.separator + "schedules" };
           String sub_schedules = this.destination + File.separator + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[1], "A", sub_schedules);
+          uninstallRecord(this.uninstallfile[IDX_RAID_AGENT], "A", sub_schedules);
 
           if (!CreateRegistryKey(NtSvcManager, "SYSTEM\\CurrentControlSet\\Services\\" + appservice)) {
             System.out.println("create " + appservice + " key failed");
@@ -3065,9 +3065,9 @@ public class Frame1 extends JFrame {
           jvmpath = null;
         }
         // Service for component 3, named after its entry in which.
-        if (installfiles.select[3]) {
-          appservice = installfiles.which[3];
-          createservice(appservice, installfiles.txtInstallDir[3], "JavaService.exe", NtSvcManager);
+        if (installfiles.select[IDX_ROOT_AGENT]) {
+          appservice = installfiles.which[IDX_ROOT_AGENT];
+          createservice(appservice, installfiles.txtInstallDir[IDX_ROOT_AGENT], "JavaService.exe", NtSvcManager);
 
           while (this.mysuspend) {
             try {
@@ -3186,7 +3186,7 @@ public class Frame1 extends JFrame {
         // component 3's service first, then component 1's service, then NdmpServer and
         // Recover-Agent. Index 2 is skipped because it has no service.
         for (int svcIdx = 3; svcIdx > 0; svcIdx--) {
-          if (svcIdx != 2) {
+          if (svcIdx != IDX_OUTBAND_FLUSH) {
             if (installfiles.select[svcIdx]) {
               startservice(installfiles.which[svcIdx], NtSvcManager);
               while (this.mysuspend) {
@@ -3202,7 +3202,7 @@ public class Frame1 extends JFrame {
             }
             // NdmpServer and Recover-Agent have no component of their own. They are started only
             // when component 1 is selected, right after its service.
-            if ((svcIdx == 1) && (installfiles.select[svcIdx])) {
+            if ((svcIdx == IDX_RAID_AGENT) && (installfiles.select[svcIdx])) {
               startservice(start, NtSvcManager);
               while (this.mysuspend) {
                 try {
@@ -3215,7 +3215,7 @@ public class Frame1 extends JFrame {
                 return;
               }
             }
-            if ((svcIdx == 1) && (installfiles.select[svcIdx])) {
+            if ((svcIdx == IDX_RAID_AGENT) && (installfiles.select[svcIdx])) {
               startservice(start2, NtSvcManager);
               while (this.mysuspend) {
                 try {
@@ -3231,10 +3231,10 @@ public class Frame1 extends JFrame {
           }
         }
         // The config folder is recorded under component 3's list.
-        if (installfiles.select[3]) {
+        if (installfiles.select[IDX_ROOT_AGENT]) {
           tardestfilename = new String[] { "bin" + File.separator + "config" };
           String sub_config = this.destination + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[3], "F", sub_config);
+          uninstallRecord(this.uninstallfile[IDX_ROOT_AGENT], "F", sub_config);
         }
       } else {
         int needchmod = 0;
@@ -3335,8 +3335,8 @@ public class Frame1 extends JFrame {
           }
           labInstallStatus.setText(getProperty("install_msg_27"));
           delay(500);
-          if (installfiles.select[0]) {
-            generateExeSh(getSets("raidwatch.sh"), java_home, installfiles.exestr[0]);
+          if (installfiles.select[IDX_RAIDWATCH]) {
+            generateExeSh(getSets("raidwatch.sh"), java_home, installfiles.exestr[IDX_RAIDWATCH]);
             while (this.mysuspend) {
               try {
                 Thread.sleep(500L);
@@ -3365,7 +3365,7 @@ public class Frame1 extends JFrame {
           }
           // Component 1 brings three services, each one generated, made executable, linked into
           // rc3.d and restarted.
-          if (installfiles.select[1]) {
+          if (installfiles.select[IDX_RAID_AGENT]) {
             generateServiceSh(getSets("raid-agent.sh"), java_home, "-XX:+ForceTimeHighResolution -cp \"newAgent.jar:jconn3.jar:log4j.jar\" newagent.Agent \"" + this.destination + "bin" + "\"", this.destination + "bin", "newAgent.jar", installfiles.localOsName);
 
             nativeinstall("chmod +rx \"" + this.destination + "bin" + File.separator + getSets("raid-agent.sh") + "\"");
@@ -3389,7 +3389,7 @@ public class Frame1 extends JFrame {
             nativeinstall("ln -s \"" + this.destination + "bin" + File.separator + "recover-agent.sh" + "\" " + "/etc/rc3.d/S98recoveragent");
             nativeinstall("\"" + this.destination + "bin" + File.separator + "recover-agent.sh" + "\" restart");                    
           }
-          if (installfiles.select[3]) {
+          if (installfiles.select[IDX_ROOT_AGENT]) {
             generateServiceSh(getSets("root-agent.sh"), java_home, "-XX:+ForceTimeHighResolution -cp \"Jnpc.jar:log4j.jar:bcmail-jdk16-143.jar:bcprov-jdk16-143.jar:mail.jar\" com.infortrend.Jnpc.NpcMain \"" + this.destination + "bin" + "\"", this.destination + "bin", "Jnpc.jar", installfiles.localOsName);
 
             nativeinstall("chmod +rx \"" + this.destination + "bin" + File.separator + getSets("root-agent.sh") + "\"");
@@ -3505,8 +3505,8 @@ public class Frame1 extends JFrame {
         }
         else if (installfiles.localOsName.startsWith("LINUX")) {
           // Linux follows the same steps as SunOS; only the start-up link scheme differs.
-          if (installfiles.select[0]) {
-            generateExeSh(getSets("raidwatch.sh"), java_home, installfiles.exestr[0]);
+          if (installfiles.select[IDX_RAIDWATCH]) {
+            generateExeSh(getSets("raidwatch.sh"), java_home, installfiles.exestr[IDX_RAIDWATCH]);
             while (this.mysuspend) {
               try {
                 Thread.sleep(500L);
@@ -3531,7 +3531,7 @@ public class Frame1 extends JFrame {
             stopthread();
             return;
           }
-          if (installfiles.select[1]) {
+          if (installfiles.select[IDX_RAID_AGENT]) {
             generateServiceSh(getSets("raid-agent.sh"), java_home, "-XX:+ForceTimeHighResolution -cp \"newAgent.jar:jconn3.jar:log4j.jar\" newagent.Agent \"" + this.destination + "bin" + "\"", this.destination + "bin", "newAgent.jar", installfiles.localOsName);
 
             nativeinstall("chmod +rx \"" + this.destination + "bin" + File.separator + getSets("raid-agent.sh") + "\"");
@@ -3601,7 +3601,7 @@ public class Frame1 extends JFrame {
               nativeinstall("\"" + this.destination + "bin" + File.separator + "recover-agent.sh" + "\" restart");
             }
           }
-          if (installfiles.select[3]) {
+          if (installfiles.select[IDX_ROOT_AGENT]) {
             generateServiceSh(getSets("root-agent.sh"), java_home, "-XX:+ForceTimeHighResolution -cp \"Jnpc.jar:log4j.jar:bcmail-jdk16-143.jar:bcprov-jdk16-143.jar:mail.jar\" com.infortrend.Jnpc.NpcMain \"" + this.destination + "bin" + "\"", this.destination + "bin", "Jnpc.jar", installfiles.localOsName);
 
             nativeinstall("chmod +rx \"" + this.destination + "bin" + File.separator + getSets("root-agent.sh") + "\" ");
@@ -3664,7 +3664,7 @@ public class Frame1 extends JFrame {
               // row is always installed.
               switch (appIdx) {
               case 0:
-                if (!installfiles.select[0]) {
+                if (!installfiles.select[IDX_RAIDWATCH]) {
                   break;
                 }
               default:
@@ -3701,7 +3701,7 @@ public class Frame1 extends JFrame {
             return;
           }
           try {
-            if (installfiles.select[1]) {
+            if (installfiles.select[IDX_RAID_AGENT]) {
               // The kernel extension is copied only for 10.5 and 10.6, but its removal is recorded
               // for every version.
               if (installfiles.localOsVersion.startsWith("10.5")) {
@@ -3712,11 +3712,11 @@ public class Frame1 extends JFrame {
                 nativeinstall("cp -r MACOS/10_6/iftScsiBlockCmdDevice.kext /System/Library/Extensions/");
                 nativeinstall("chmod -R 755 /System/Library/Extensions/iftScsiBlockCmdDevice.kext");
               }
-              uninstallRecord(this.uninstallfile[1], "A", "/System/Library/Extensions/iftScsiBlockCmdDevice.kext");
+              uninstallRecord(this.uninstallfile[IDX_RAID_AGENT], "A", "/System/Library/Extensions/iftScsiBlockCmdDevice.kext");
               uninstallRecord(this.tmpUninstallFile, "A", "/System/Library/Extensions/iftScsiBlockCmdDevice.kext");
               geneMacInbandAgentPlist(this.destination.trim() + "bin", "/Library/LaunchDaemons", "inbandAgent.plist");
             }
-            if (installfiles.select[3]) {
+            if (installfiles.select[IDX_ROOT_AGENT]) {
               // The root agent start-up item is rebuilt from scratch on each install and started
               // with SystemStarter.
               String tarApppath = "/Library/StartupItems/RootAgent/";
@@ -3725,7 +3725,7 @@ public class Frame1 extends JFrame {
               if (!appdir.exists()) {
                 appdir.mkdir();
               }
-              copyFromZipFile("mac.root.zip", tarApppath, this.uninstallfile[3]);
+              copyFromZipFile("mac.root.zip", tarApppath, this.uninstallfile[IDX_ROOT_AGENT]);
               generateMacServiceShell(tarApppath + "RootAgent", "Jnpc.jar:log4j.jar:bcmail-jdk16-143.jar;bcprov-jdk16-143.jar:mail.jar com.infortrend.Jnpc.NpcMain", "Root");
 
               // Spaces are escaped for the shell. The Java literal "\\\\ " is the regex
@@ -3734,7 +3734,7 @@ public class Frame1 extends JFrame {
               nativeinstall("mkdir " + this.destination.trim().replaceAll(" ", "\\\\ ") + "bin" + "/");
               nativeinstall("cp -r rootAgent.app " + this.destination.trim().replaceAll(" ", "\\\\ ") + "bin" + "/");
               nativeinstall("chmod -R 755 " + this.destination.trim().replaceAll(" ", "\\\\ ") + "bin" + "/rootAgent.app");
-              uninstallRecord(this.uninstallfile[3], "A", tarApppath);
+              uninstallRecord(this.uninstallfile[IDX_ROOT_AGENT], "A", tarApppath);
               uninstallRecord(this.tmpUninstallFile, "A", tarApppath);
               nativeinstall("chmod -R 0755 " + tarApppath + "RootAgent");
               nativeinstall("SystemStarter start RootAgent");
@@ -3746,17 +3746,17 @@ public class Frame1 extends JFrame {
           }
         }
         // Matches the Windows branch: the config folder goes to component 3's list.
-        if (installfiles.select[3])
+        if (installfiles.select[IDX_ROOT_AGENT])
         {
           tardestfilename = new String[] { "bin" + File.separator + "config" };
           String sub_config = this.destination + tardestfilename[0];
-          uninstallRecord(this.uninstallfile[3], "F", sub_config);
+          uninstallRecord(this.uninstallfile[IDX_ROOT_AGENT], "F", sub_config);
         }
       }
       labInstallStatus.setText(getProperty("install_msg_47"));
       // VSS filter set-up runs only on Windows with component 1 selected and the enable flag in
       // the second property set true.
-      if ((setsSANWatchDef.getProperty("enableSANWatch").equals("true")) && (installfiles.localOsName.startsWith("WIN")) && (installfiles.select[1]))
+      if ((setsSANWatchDef.getProperty("enableSANWatch").equals("true")) && (installfiles.localOsName.startsWith("WIN")) && (installfiles.select[IDX_RAID_AGENT]))
       {
         try {
           String pathInstallCmd = this.destination + "bin" + File.separator + "vss_filter_";
@@ -3804,7 +3804,7 @@ public class Frame1 extends JFrame {
       }
       catch (IOException imx) {
       }
-      if ((Frame1.this.isAdditionalProgramExist) && ((installfiles.select[0]) || (installfiles.select[1]))) {
+      if ((Frame1.this.isAdditionalProgramExist) && ((installfiles.select[IDX_RAIDWATCH]) || (installfiles.select[IDX_RAID_AGENT]))) {
         // The destination ends with a separator, so this removes only that separator, e.g.
         // "C:\Prog\App\" becomes "C:\Prog\App".
         String path = this.destination.substring(0, this.destination.lastIndexOf(File.separator));
@@ -3818,11 +3818,11 @@ public class Frame1 extends JFrame {
           shref = strTmp + "/bin/java -jar install.jar \"" + path + "\" " + strTmp;
         }
 
-        if ((installfiles.select[0]) && (installfiles.select[1]))
+        if ((installfiles.select[IDX_RAIDWATCH]) && (installfiles.select[IDX_RAID_AGENT]))
           shref = shref + " All";
-        else if (installfiles.select[0])
+        else if (installfiles.select[IDX_RAIDWATCH])
           shref = shref + " Config";
-        else if (installfiles.select[1]) {
+        else if (installfiles.select[IDX_RAID_AGENT]) {
           shref = shref + " Agent";
         }
         System.out.println("working direct:" + Frame1.this.AdditionalProgram);
@@ -3954,7 +3954,7 @@ public class Frame1 extends JFrame {
             pbarInstall.setString( (Integer.toString( (int) ( (copyProgressNum * 100) / maxValue))) + "%");
             File[] fl = pfile.listFiles();
             // The directory is recorded even when it already existed.
-            uninstallRecord( uninstallfile[4] ,  "A" ,pfile2.getPath());
+            uninstallRecord( uninstallfile[IDX_SYSTEM_FILE] ,  "A" ,pfile2.getPath());
             uninstallRecord(tmpUninstallFile ,  "A" ,pfile2.getPath());
             if (!pfile2.exists()) {
                 pfile2.mkdirs();
@@ -3968,7 +3968,7 @@ public class Frame1 extends JFrame {
                     par = pfile2.getPath() + File.separator + fl[ii].getName();
                     // The file is recorded before the copy, so a failed copy still leaves its
                     // record.
-                    uninstallRecord( uninstallfile[4] ,  "F" ,par );
+                    uninstallRecord( uninstallfile[IDX_SYSTEM_FILE] ,  "F" ,par );
                     uninstallRecord(tmpUninstallFile , "F" , par);
                     // #S# is the size in whole MiB, for example 3500000 bytes gives 3. #T# is the
                     // short date and time of the last modification.
@@ -4336,8 +4336,8 @@ public class Frame1 extends JFrame {
             }
             catch (Exception e) {
             }
-            // This is recorded in uninstallfile[1] whatever fIdx is.
-            uninstallRecord(uninstallfile[1],  "F" ,connDest  + File.separator + filename );
+            // This is recorded in uninstallfile[IDX_RAID_AGENT] whatever fIdx is.
+            uninstallRecord(uninstallfile[IDX_RAID_AGENT],  "F" ,connDest  + File.separator + filename );
             uninstallRecord(tmpUninstallFile ,  "F" , connDest  + File.separator + filename);
         }
 
@@ -4361,7 +4361,7 @@ public class Frame1 extends JFrame {
             }
             catch (Exception e) {
             }
-            uninstallRecord(uninstallfile[1],  "F" , inipath );
+            uninstallRecord(uninstallfile[IDX_RAID_AGENT],  "F" , inipath );
             uninstallRecord(tmpUninstallFile ,  "F" , inipath);
         }
         
@@ -5231,27 +5231,27 @@ public class Frame1 extends JFrame {
     public installcomponentslist() {
 
       if (localOsName.startsWith("HP-UX")) {
-        dir[1] = "agents/hp_ux";
-        dir[3] = "npc/hp_ux";
-        whichcontent[1][2] = "";
-        whichcontent[1][3] = "libCommFunc.so";
-        whichcontent[1][4] = "";
-        whichcontent[1][5] = "";
-        whichcontent[1][6] = "";
-        whichcontent[1][7] = "";
-        whichcontent[1][8] = "";
+        dir[IDX_RAID_AGENT] = "agents/hp_ux";
+        dir[IDX_ROOT_AGENT] = "npc/hp_ux";
+        whichcontent[IDX_RAID_AGENT][2] = "";
+        whichcontent[IDX_RAID_AGENT][3] = "libCommFunc.so";
+        whichcontent[IDX_RAID_AGENT][4] = "";
+        whichcontent[IDX_RAID_AGENT][5] = "";
+        whichcontent[IDX_RAID_AGENT][6] = "";
+        whichcontent[IDX_RAID_AGENT][7] = "";
+        whichcontent[IDX_RAID_AGENT][8] = "";
       }
       else if (localOsName.startsWith("AIX")) {
-        dir[1] = "agents/aix.ppc";
-        dir[3] = "npc/aix.ppc";
-        dir[5] = dir[5] + File.separator + "aix.ppc";
-        whichcontent[1][2] = "";
-        whichcontent[1][3] = "libCommFunc.so";
-        whichcontent[1][4] = "";
-        whichcontent[1][5] = "";
-        whichcontent[1][6] = "";
-        whichcontent[1][7] = "";
-        whichcontent[1][8] = "";
+        dir[IDX_RAID_AGENT] = "agents/aix.ppc";
+        dir[IDX_ROOT_AGENT] = "npc/aix.ppc";
+        dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "aix.ppc";
+        whichcontent[IDX_RAID_AGENT][2] = "";
+        whichcontent[IDX_RAID_AGENT][3] = "libCommFunc.so";
+        whichcontent[IDX_RAID_AGENT][4] = "";
+        whichcontent[IDX_RAID_AGENT][5] = "";
+        whichcontent[IDX_RAID_AGENT][6] = "";
+        whichcontent[IDX_RAID_AGENT][7] = "";
+        whichcontent[IDX_RAID_AGENT][8] = "";
       }
       else if (localOsName.toUpperCase().startsWith("SUNOS")) {
 
@@ -5304,50 +5304,50 @@ public class Frame1 extends JFrame {
 
         }
 
-        whichcontent[1][2] = "libIFTNRC.so";
-        whichcontent[1][3] = "libCommFunc.so";
-        whichcontent[1][4] = "";
-        whichcontent[1][5] = "";
-        whichcontent[1][6] = "";
-        whichcontent[1][7] = "";
-        whichcontent[1][8] = "";
-        whichcontent[3][1] = "libIFTNPC.so";
-        whichcontent[3][2] = "";
-        whichcontent[3][3] = "";
+        whichcontent[IDX_RAID_AGENT][2] = "libIFTNRC.so";
+        whichcontent[IDX_RAID_AGENT][3] = "libCommFunc.so";
+        whichcontent[IDX_RAID_AGENT][4] = "";
+        whichcontent[IDX_RAID_AGENT][5] = "";
+        whichcontent[IDX_RAID_AGENT][6] = "";
+        whichcontent[IDX_RAID_AGENT][7] = "";
+        whichcontent[IDX_RAID_AGENT][8] = "";
+        whichcontent[IDX_ROOT_AGENT][1] = "libIFTNPC.so";
+        whichcontent[IDX_ROOT_AGENT][2] = "";
+        whichcontent[IDX_ROOT_AGENT][3] = "";
         // On SPARC the bit width is part of the folder name, e.g. "agents/sol.spc.64". The x86
         // agent and npc folders carry no width.
         if (localCpu.toLowerCase().startsWith("sparc")) {
-          dir[1] = "agents/sol.spc." + CpuBits;
-          dir[3] = "npc/sol.spc." + CpuBits;
+          dir[IDX_RAID_AGENT] = "agents/sol.spc." + CpuBits;
+          dir[IDX_ROOT_AGENT] = "npc/sol.spc." + CpuBits;
 
           if (localOsVersion.startsWith("5.7")) {
-            dir[5] = dir[5] + File.separator + "sol7.spc." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol7.spc." + CpuBits;
           }
           if (localOsVersion.startsWith("5.8")) {
-            dir[5] = dir[5] + File.separator + "sol8.spc." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol8.spc." + CpuBits;
           }
           // Solaris 5.9, 5.10 and 5.11 all share the sol9 driver folder. The three prefixes cannot
           // overlap, so at most one suffix is appended to dir[5].
           if (localOsVersion.startsWith("5.9") || localOsVersion.startsWith("5.10") || localOsVersion.startsWith("5.11")) {
-            dir[5] = dir[5] + File.separator + "sol9.spc." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol9.spc." + CpuBits;
           }
         }
         else if (localCpu.compareToIgnoreCase("x86") == 0) { //for x86
-          dir[1] = "agents/sol.x86";
-          dir[3] = "npc/sol.x86";
+          dir[IDX_RAID_AGENT] = "agents/sol.x86";
+          dir[IDX_ROOT_AGENT] = "npc/sol.x86";
 
           if (localOsVersion.startsWith("5.7")) {
-            dir[5] = dir[5] + File.separator + "sol7.x86." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol7.x86." + CpuBits;
           }
           else if (localOsVersion.startsWith("5.8")) {
-            dir[5] = dir[5] + File.separator + "sol8.x86." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol8.x86." + CpuBits;
           }
           else if (localOsVersion.startsWith("5.9")) {
-            dir[5] = dir[5] + File.separator + "sol9.x86." + CpuBits;
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol9.x86." + CpuBits;
           }
           else if (localOsVersion.startsWith("5.10") || localOsVersion.startsWith("5.11")) {
             // Unlike the older x86 releases, this folder name has no bit-width suffix.
-            dir[5] = dir[5] + File.separator + "sol10.x86";
+            dir[IDX_UNIX_DRIVER] = dir[IDX_UNIX_DRIVER] + File.separator + "sol10.x86";
           }
 
         }
@@ -5357,69 +5357,69 @@ public class Frame1 extends JFrame {
         // Any os.arch containing "64" counts as 64-bit: "amd64" gives linux.x64, "i386" gives
         // linux.x86.
         if (localCpu.indexOf("64") == -1) {
-          dir[1] = "agents/linux.x86";
+          dir[IDX_RAID_AGENT] = "agents/linux.x86";
         }
         else {
-          dir[1] = "agents/linux.x64";
+          dir[IDX_RAID_AGENT] = "agents/linux.x64";
         }
-        whichcontent[1][2] = "libIFTNRC.so";
-        whichcontent[1][3] = "libCommFunc.so";
-        whichcontent[1][4] = "";
-        whichcontent[1][5] = "";
-        whichcontent[1][6] = "";
-        whichcontent[1][7] = "";
-        whichcontent[1][8] = "";
+        whichcontent[IDX_RAID_AGENT][2] = "libIFTNRC.so";
+        whichcontent[IDX_RAID_AGENT][3] = "libCommFunc.so";
+        whichcontent[IDX_RAID_AGENT][4] = "";
+        whichcontent[IDX_RAID_AGENT][5] = "";
+        whichcontent[IDX_RAID_AGENT][6] = "";
+        whichcontent[IDX_RAID_AGENT][7] = "";
+        whichcontent[IDX_RAID_AGENT][8] = "";
         if (localCpu.indexOf("64") == -1) {
-          dir[3] = "npc/linux.x86";
+          dir[IDX_ROOT_AGENT] = "npc/linux.x86";
         }
         else {
-          dir[3] = "npc/linux.x64";
+          dir[IDX_ROOT_AGENT] = "npc/linux.x64";
         }
-        whichcontent[3][1] = "libIFTNPC.so";
-        whichcontent[3][2] = "";
-        whichcontent[3][3] = "";
+        whichcontent[IDX_ROOT_AGENT][1] = "libIFTNPC.so";
+        whichcontent[IDX_ROOT_AGENT][2] = "";
+        whichcontent[IDX_ROOT_AGENT][3] = "";
 
       }
       else if (localOsName.startsWith("MAC OS X")) {
-        dir[1] = "agents/macosx";
-        whichcontent[1][2] = "libIFTNRC.jnilib";
-        whichcontent[1][3] = "libCommFunc.jnilib";
-        whichcontent[1][4] = "";
-        whichcontent[1][5] = "";
-        whichcontent[1][6] = "";
-        whichcontent[1][7] = "";
-        whichcontent[1][8] = "";
+        dir[IDX_RAID_AGENT] = "agents/macosx";
+        whichcontent[IDX_RAID_AGENT][2] = "libIFTNRC.jnilib";
+        whichcontent[IDX_RAID_AGENT][3] = "libCommFunc.jnilib";
+        whichcontent[IDX_RAID_AGENT][4] = "";
+        whichcontent[IDX_RAID_AGENT][5] = "";
+        whichcontent[IDX_RAID_AGENT][6] = "";
+        whichcontent[IDX_RAID_AGENT][7] = "";
+        whichcontent[IDX_RAID_AGENT][8] = "";
 
-        dir[3] = "npc/macosx";
-        whichcontent[3][1] = "libIFTNPC.jnilib";
-        whichcontent[3][2] = "";
-        whichcontent[3][3] = "";
+        dir[IDX_ROOT_AGENT] = "npc/macosx";
+        whichcontent[IDX_ROOT_AGENT][1] = "libIFTNPC.jnilib";
+        whichcontent[IDX_ROOT_AGENT][2] = "";
+        whichcontent[IDX_ROOT_AGENT][3] = "";
       }
 
       if (!localOsName.startsWith("WIN")) { //non-windows
-        whichcontent[4][0] = "uninstallshield.jar";
+        whichcontent[IDX_SYSTEM_FILE][0] = "uninstallshield.jar";
         // isAgentVer35 is read once, when this list is built. Setting it later does not change
         // which configure jar is listed.
         if (isAgentVer35) {
-          whichcontent[4][1] = "configure2.jar";
+          whichcontent[IDX_SYSTEM_FILE][1] = "configure2.jar";
         }
         else {
-          whichcontent[4][1] = "configure.jar";
+          whichcontent[IDX_SYSTEM_FILE][1] = "configure.jar";
         }
         // Only slots 2 to 9 are blanked. The last entry of the row is left as declared.
-        whichcontent[4][2] = "";
-        whichcontent[4][3] = "";
-        whichcontent[4][4] = "";
-        whichcontent[4][5] = "";
-        whichcontent[4][6] = "";
-        whichcontent[4][7] = "";
-        whichcontent[4][8] = "";
-        whichcontent[4][9] = "";
+        whichcontent[IDX_SYSTEM_FILE][2] = "";
+        whichcontent[IDX_SYSTEM_FILE][3] = "";
+        whichcontent[IDX_SYSTEM_FILE][4] = "";
+        whichcontent[IDX_SYSTEM_FILE][5] = "";
+        whichcontent[IDX_SYSTEM_FILE][6] = "";
+        whichcontent[IDX_SYSTEM_FILE][7] = "";
+        whichcontent[IDX_SYSTEM_FILE][8] = "";
+        whichcontent[IDX_SYSTEM_FILE][9] = "";
         if (localOsName.startsWith("MAC OS X")) {
-          whichcontent[4][2] = getSets("Mac-RAIDWatch-icon");
-          whichcontent[4][6] = getSets("Mac-Configure-icon");
-          whichcontent[4][7] = getSets("Mac-Uninstall-icon");
-          whichcontent[4][8] = getSets("Mac-CentralManage-icon");
+          whichcontent[IDX_SYSTEM_FILE][2] = getSets("Mac-RAIDWatch-icon");
+          whichcontent[IDX_SYSTEM_FILE][6] = getSets("Mac-Configure-icon");
+          whichcontent[IDX_SYSTEM_FILE][7] = getSets("Mac-Uninstall-icon");
+          whichcontent[IDX_SYSTEM_FILE][8] = getSets("Mac-CentralManage-icon");
         }
 
         //change ";" to ":" as classpath separator
