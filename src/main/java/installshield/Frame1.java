@@ -780,8 +780,7 @@ public class Frame1 extends JFrame {
     		if(!file.exists())
 				file.mkdir();
 			
-			String dirName;
-    		dirName = file.getAbsolutePath();
+			String dirName = file.getAbsolutePath();
     		
     		if (sptr.equalsIgnoreCase("StandOrCentral")) {
     			txtInstallDir.setText(dirName);
@@ -816,7 +815,6 @@ public class Frame1 extends JFrame {
         }
         if(count==0)//当前平台无可安装组件
         	return;
-        new ArrayList();
         JCheckBox ckb;
         
         //检查此平台下config center是否存在
@@ -837,7 +835,6 @@ public class Frame1 extends JFrame {
         	AdditionalProgram+="ConfigCenterSource4lin/";
         }
         lsmdComponent.removeAllElements();
-        int index=0;
         for (int i = 0; i < installfiles.which.length; i++) {
             if (Math.abs(installfiles.level[i]) <= level) {
             	if((!installfiles.localOsName.startsWith("SUNOS"))&&  //不是solaris
@@ -865,7 +862,6 @@ public class Frame1 extends JFrame {
                 if (installfiles.level[i] <= 0) {
                     ckb.setEnabled(false);
                 }
-                index++;
                 lsmdComponent.addElement(ckb);
             }
         }
@@ -1162,11 +1158,10 @@ public class Frame1 extends JFrame {
         	
         	//rbutCmMaster 选中，IP地址校验
         	if(rbutCmMaster.isSelected()){
-        		InetAddress server = null;
             	try {
 					// getByName takes a blank name for the loopback address, so a blank is refused
 					if (txtCmSip.getText().trim().length() == 0) throw new UnknownHostException();
-					server = InetAddress.getByName(txtCmSip.getText());
+					InetAddress.getByName(txtCmSip.getText());
 				} catch (UnknownHostException e1) {
 					JOptionPane.showMessageDialog(this, getProperty("CentralizedManagement_Master_err"), getProperty("MsgWarning"), JOptionPane.WARNING_MESSAGE);
 					return;
@@ -1176,10 +1171,9 @@ public class Frame1 extends JFrame {
         		
 			//rbutCmSlave 选中，IP地址校验  参数：txtCmMip
         	}else if(rbutCmSlave.isSelected()){
-        		InetAddress server = null;
             	try {
 					if (txtCmMip.getText().trim().length() == 0) throw new UnknownHostException();
-					server = InetAddress.getByName(txtCmMip.getText());
+					InetAddress.getByName(txtCmMip.getText());
 				} catch (UnknownHostException e1) {
 					JOptionPane.showMessageDialog(this, getProperty("CentralizedManagement_Slave_err"), getProperty("MsgWarning"), JOptionPane.WARNING_MESSAGE);
 					return;
@@ -1560,7 +1554,7 @@ public class Frame1 extends JFrame {
                   int t = 0;
                   // Linear search, so each file name is uploaded once even when several components
                   // list it.
-                  while (t < devicecomponents.size() && !installfiles.whichcontent[i][j].equals((String) devicecomponents.get(t))) {
+                  while (t < devicecomponents.size() && !installfiles.whichcontent[i][j].equals(devicecomponents.get(t))) {
                     t++;  // search
                   }
                   if (t >= devicecomponents.size())
@@ -1597,7 +1591,6 @@ public class Frame1 extends JFrame {
           if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_4"),getProperty("MsgError"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
             System.exit(0);
           else {
-            getProperty("install_msg_5");
             agentip = (String) JOptionPane.showInputDialog(null, getProperty("install_msg_5"), getProperty("install_msg_6"), JOptionPane.PLAIN_MESSAGE, null, null, agentip);	
             passwd = (String) JOptionPane.showInputDialog(null, getProperty("install_msg_7"), getProperty("install_msg_8"), JOptionPane.PLAIN_MESSAGE, null, null, passwd);
           }
@@ -1665,7 +1658,6 @@ public class Frame1 extends JFrame {
         if (ak.size()==0)
           return true;
         ZipEntry ze;
-        int i,k;
         String desfilename=null;
         String listfilename=null;
         File zipfile;
@@ -1691,7 +1683,6 @@ public class Frame1 extends JFrame {
             int cc=0;  
             boolean ifdeviceform=false;
             String myone="";
-            k=0;
         	
             // While suspended, the thread polls every 500 ms.
             while(mysuspend==true){
@@ -1705,7 +1696,7 @@ public class Frame1 extends JFrame {
              for (int t = 0; t < vdir.size(); t++){
                // wildcard entries, directories and entries of unknown size are skipped
                if (!myone.endsWith("/*") && !ze.isDirectory() && ze.getSize()!=-1) {
-                 listfilename = (String)vdir.get(t)+"/"+ak.get(cc);
+                 listfilename = vdir.get(t)+"/"+ak.get(cc);
                  if (ze.getName().equalsIgnoreCase(listfilename)){
                    // The directory prefix is removed so the file is stored on the device under its
                    // bare name.
@@ -1725,7 +1716,7 @@ public class Frame1 extends JFrame {
               continue;
             if (passwd.length() == 0) // transfer file, despite username/password length is 0
               passwd = " "; // set blank to passwd, then transfer can be completed
-            labInstallStatus.setText(getProperty("install_msg_17").replace("#FILE#",(String) desfilename));
+            labInstallStatus.setText(getProperty("install_msg_17").replace("#FILE#",desfilename));
             pbarInstall.setValue(0);
             pbarInstall.setString("0%");
             // On a failed start, No skips this entry and moves to the next zip entry.
@@ -1811,7 +1802,7 @@ public class Frame1 extends JFrame {
                 {
                   Thread.sleep(500);
                 }
-                catch (Exception localException1) {}
+                catch (Exception e) {}
               }
               if (myinterrupted == true) {
                 pd.close();
@@ -1825,7 +1816,7 @@ public class Frame1 extends JFrame {
             while (mysuspend == true) {
               try {
                 Thread.sleep(500);
-              } catch (Exception localException2) {}
+              } catch (Exception e) {}
             }
             if (myinterrupted == true) {
               stopthread();
@@ -1842,11 +1833,11 @@ public class Frame1 extends JFrame {
               FileInputStream myfile_IS = new FileInputStream(myadminfile);
               // After a failed start, choosing No still goes on to open the data connection.
               if (myftp.uploadfile(myadminfile) == false) {
-                if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replaceAll("#FILE#",(String)myadminfile),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+                if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replaceAll("#FILE#",myadminfile),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                   System.exit(0);
               } // end fail to transfer
               // start transfer
-              labInstallStatus.setText(getProperty("install_msg_17").replaceAll("#FILE#",(String) myadminfile));
+              labInstallStatus.setText(getProperty("install_msg_17").replaceAll("#FILE#",myadminfile));
               OutputStream myadminfile_OS = myftp.getdatasocksrv().getOutputStream();
               long fsize = (new File(myadminfile)).length();
               byte[] filabytes = new byte[10240];
@@ -1873,7 +1864,7 @@ public class Frame1 extends JFrame {
                   filabytes = null;
                   myftp.closedata();
                   if (myftp.checkfinished() == false) {
-                    if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replaceAll("#FILE#",(String) myadminfile),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+                    if (JOptionPane.showConfirmDialog(null,getProperty("install_msg_18").replaceAll("#FILE#",myadminfile),getProperty("MsgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                       System.exit(0);
                   }
                   break;
@@ -1884,7 +1875,7 @@ public class Frame1 extends JFrame {
                   {
                     Thread.sleep(500);
                   }
-                  catch (Exception localException3) {}
+                  catch (Exception e) {}
                 }
                 if (myinterrupted == true)
                 {
@@ -1904,16 +1895,14 @@ public class Frame1 extends JFrame {
               // Extra archives are sent only when the setting is not "not-defined" and the file
               // exists.
               if (!myzipfile.equals("not-defined")) {
-                boolean mybo = new File(myzipfile).exists() ? true: false;
-                if (mybo == true) {
+                if (new File(myzipfile).exists()) {
                   copyFromZipFile(myzipfile, myftp);
                 }
               }
               //send icon files
               myzipfile = getSets("icon-files");
               if (!myzipfile.equals("not-defined")) {
-                boolean mybo = new File(myzipfile).exists() ? true: false;
-                if (mybo == true) {
+                if (new File(myzipfile).exists()) {
                   copyFromZipFile(myzipfile, myftp);
                 }
               }
@@ -2198,8 +2187,6 @@ public class Frame1 extends JFrame {
                 }
 
               }
-              else if (inf.isDirectory())
-                ;
               this.progressnumber += inf.getCompressedSize();
               // Progress is the compressed bytes consumed as a share of the archive size, e.g.
               // 5,000,000 of 20,000,000 shows 25%. An archive of length 0 causes a division by
@@ -2253,8 +2240,8 @@ public class Frame1 extends JFrame {
       // Customization files and the Windows shortcut and registry steps are recorded under
       // component 4's list.
       fIdx = IDX_SYSTEM_FILE;
-      String[] sourcefilename = (String[])null;
-      String[] tardestfilename = (String[])null;
+      String[] sourcefilename = null;
+      String[] tardestfilename = null;
       // Customization runs only when customize.sets is present in the working directory. Listed
       // files that are missing, including an undefined logo, are skipped one by one.
       if (new File("customize.sets").isFile()) {
@@ -3964,8 +3951,7 @@ public class Frame1 extends JFrame {
                 if (fl[ii].isFile()) {
                     FileChannel in, out;
                     copyProgressNum += 1;
-                    String par="";
-                    par = pfile2.getPath() + File.separator + fl[ii].getName();
+                    String par = pfile2.getPath() + File.separator + fl[ii].getName();
                     // The file is recorded before the copy, so a failed copy still leaves its
                     // record.
                     uninstallRecord( uninstallfile[IDX_SYSTEM_FILE] ,  "F" ,par );
@@ -3981,9 +3967,6 @@ public class Frame1 extends JFrame {
                         // transferTo may move fewer bytes than asked, so it is repeated to the end
                         for (long pos = 0; pos < in.size(); )
                             pos += in.transferTo(pos, in.size() - pos, out);
-                    }
-                    catch (IOException e) {
-                        throw e;
                     }
                     finally {
                         in.close();
@@ -4114,7 +4097,6 @@ public class Frame1 extends JFrame {
         void deleteFiles(File ansarray) throws Exception {
             File[] fl = ansarray.listFiles();
             for (int ii = 0; ii < fl.length; ii++) {
-                String ansar = fl[ii].getName();
                 if (fl[ii].isFile()) {
                     fl[ii].delete();
                 }
@@ -4428,18 +4410,17 @@ public class Frame1 extends JFrame {
             }
         }
 
-        void nativeinstall(String instalcommand1) {
+        void nativeinstall(String instalcommand) {
             String[] cmd = {
-                "/bin/sh", "-c", instalcommand1
+                "/bin/sh", "-c", instalcommand
             };
             String result = null;
             try {
-                String instalcommand = null;
                 Process child = null;
                 // Off Windows the command runs through /bin/sh -c so quotes and pipes work. On
                 // Windows exec splits the string on whitespace with no shell.
                 if (installfiles.localOsName.startsWith("WIN")) {
-                    child = Runtime.getRuntime().exec( instalcommand1);
+                    child = Runtime.getRuntime().exec( instalcommand);
                 }
                 else {
                     child = Runtime.getRuntime().exec( cmd);
@@ -4646,14 +4627,13 @@ public class Frame1 extends JFrame {
     }
 
     public void readXml(String info_plist_path, int whichcontent) {
-      String sInfoPlistPath = info_plist_path;
       try {
         SAXBuilder builder = new SAXBuilder(); //造句法建構器
         // External entities are switched off, so the plist is parsed without fetching anything it
         // refers to.
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        File file = new File(sInfoPlistPath);
+        File file = new File(info_plist_path);
         // The same file is read and then overwritten in place with the edited document.
         Document jdomDoc = builder.build(file);
         Element root = jdomDoc.getRootElement(); //找到根element
@@ -4661,7 +4641,7 @@ public class Frame1 extends JFrame {
 
         modifyXml(eList, whichcontent); //修改子element
 
-        File infoPlistFile = new File(sInfoPlistPath);//創建目標檔案
+        File infoPlistFile = new File(info_plist_path);//創建目標檔案
         XMLOutputter out = new XMLOutputter(); //文檔輸出工具
 
         //用FileOutputStream輸出xml
@@ -5265,7 +5245,6 @@ public class Frame1 extends JFrame {
             DataInputStream input = null;
             byte[] b = null;
             String cmd = testIf64Fd.getAbsolutePath() + " -b";
-            int rc = 0;
             p = Runtime.getRuntime().exec(cmd);
             p.waitFor();
             input = new DataInputStream(p.getInputStream());
@@ -5276,8 +5255,7 @@ public class Frame1 extends JFrame {
             input.read(b);
             returncode = new String(b);
             returncode = returncode.trim();
-            rc = Integer.parseInt(returncode);
-            CpuBits = rc;
+            CpuBits = Integer.parseInt(returncode);
             p.destroy();
             p = null;
 

@@ -174,7 +174,7 @@ public class IniFile {
     try {
       // A missing or unreadable file is ignored silently and leaves the tables empty.
       iniFile = new RandomAccessFile(fileName, "r");
-      parseIniFile((DataInput)iniFile);
+      parseIniFile(iniFile);
       iniFile.close();
     }
     catch (IOException ioe) {
